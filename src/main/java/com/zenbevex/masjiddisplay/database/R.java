@@ -1,0 +1,6 @@
+package com.zenbevex.masjiddisplay.database;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenbevex.masjiddisplay.protocol
+
+@JvmInline
+value class PairingSessionId(
+    val value: String,
+)
