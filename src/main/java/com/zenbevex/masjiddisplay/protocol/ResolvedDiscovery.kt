@@ -11,7 +11,7 @@ fun resolveDiscoveredTv(input: ResolvedLocalService): DiscoveryResolutionResult 
             serviceName = input.serviceName,
             hostAddress = input.hostAddress,
             port = input.port,
-            announcedProtocolVersion = protocolVersion,
+            protocolVersion = protocolVersion,
         )
     } catch (_: IllegalArgumentException) {
         return DiscoveryResolutionResult.InvalidMetadata
@@ -23,7 +23,7 @@ fun resolveDiscoveredTv(input: ResolvedLocalService): DiscoveryResolutionResult 
         }
         is ProtocolNegotiation.Rejected -> {
             DiscoveryResolutionResult.Incompatible(
-                candidate = candidate,
+                service = candidate,
                 supportedVersions = negotiation.supportedVersions,
             )
         }

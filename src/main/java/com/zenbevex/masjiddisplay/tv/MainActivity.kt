@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -39,6 +40,25 @@ import com.zenbevex.masjiddisplay.tv.media.MediaRepository
 import com.zenbevex.masjiddisplay.tv.media.TvMediaSlideshow
 import com.zenbevex.masjiddisplay.tv.pairing.TvOnDemandPairingOverlay
 import java.net.URLEncoder
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.room.Room
+import com.zenbevex.masjiddisplay.R
+import com.zenbevex.masjiddisplay.database.MasjidDisplayDatabase
+import com.zenbevex.masjiddisplay.protocol.SecurePairingMaterialGenerator
+import com.zenbevex.masjiddisplay.protocol.TvPairingTransportAdapter
+import com.zenbevex.masjiddisplay.tv.clock.SharedPrefsClockHeartbeatStore
+import com.zenbevex.masjiddisplay.tv.media.TvMediaHttpHandler
+import com.zenbevex.masjiddisplay.tv.pairing.NsdPairingLanAdvertiser
+import com.zenbevex.masjiddisplay.tv.pairing.PairingHttpHandler
+import com.zenbevex.masjiddisplay.tv.pairing.PairingHttpServer
+import com.zenbevex.masjiddisplay.tv.pairing.PairingLanAdvertiser
+import com.zenbevex.masjiddisplay.tv.pairing.SharedPrefsTrustedCredentialStore
+import java.io.File
+import java.net.Inet4Address
+import java.net.InetAddress
+import java.net.NetworkInterface
 
 @Composable
 private fun TvRuntimeRoot(
@@ -53,7 +73,7 @@ private fun TvRuntimeRoot(
 ) {
     val context = LocalContext.current
     // A new controller is built only if the repository instance changes.
-    val controller = remember(configRepository) { TvAppController(configRepository) }
+    val controller = remember(configRepository) { TvAppController(configRepository, clockGuard) }
     // Shows Unconfigured until the controller's first emission.
     val state by controller.state.collectAsState(initial = TvAppState.Unconfigured)
     val mediaItems by mediaRepository.activeMediaItems.collectAsState(initial = emptyList())
@@ -104,9 +124,9 @@ private fun TvRuntimeRoot(
             is TvAppState.ConfigurationError -> ConfigurationErrorScreen(s.reason)
             is TvAppState.ClockInvalid -> ClockInvalidScreen(
                 reason = s.reason,
-                deviceTimeMillis = s.deviceTimeMillis,
+                currentDeviceWallTimeMillis = s.deviceTimeMillis,
                 lastKnownGoodMillis = s.lastKnownGoodMillis,
-                onOpenTimeSettings = remember(context) {
+                onOpenDateSettings = remember(context) {
                     {
                         context.startActivity(Intent(Settings.ACTION_DATE_SETTINGS).apply {
                             // Needed so startActivity works even when LocalContext is not an
@@ -169,7 +189,7 @@ private fun TvRuntimeRoot(
                     renderMedia = { fit ->
                         TvMediaSlideshow(
                             mediaItems = mediaItems,
-                            contentScale = fit
+                            scale = fit
                         )
                     }
                 )
@@ -222,7 +242,7 @@ private fun TvRuntimeRoot(
 }
 
 @Composable
-private fun UnconfiguredScreen(challenge: PairingChallenge?, host: String?, port: Int) {
+internal fun UnconfiguredScreen(challenge: PairingChallenge?, host: String?, port: Int) {
     // Without a host no pairing link can be built, so only a waiting message is shown.
     if (host == null) {
         Box(
@@ -277,3 +297,70 @@ private fun ConfigurationErrorScreen(reason: String?) {
         )
     }
 }
+
+/**
+ * The TV app: opens the database, starts the pairing and media HTTP server and its LAN
+ * announcement, and shows [TvRuntimeRoot]. The info button opens and closes the pairing overlay.
+ */
+class MainActivity : ComponentActivity() {
+    lateinit var database: MasjidDisplayDatabase
+        private set
+    private var server: PairingHttpServer? = null
+    private var advertiser: PairingLanAdvertiser? = null
+
+    /** The port the HTTP server listens on, or -1 before it started. */
+    val httpPort: Int get() = server?.listeningPort ?: -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        database = Room.databaseBuilder(applicationContext, MasjidDisplayDatabase::class.java, MasjidDisplayDatabase.FILE_NAME).build()
+        val mediaDir = File(filesDir, MEDIA_DIR)
+        val configRepository = ConfigRepository(database.mosqueConfigDao())
+        val mediaRepository = MediaRepository(database.mediaItemDao(), mediaDir)
+        val clockGuard = TvClockGuard(SharedPrefsClockHeartbeatStore(this))
+        val pairing = TvPairingTransportAdapter(SecurePairingMaterialGenerator(), SharedPrefsTrustedCredentialStore(this))
+        val media = TvMediaHttpHandler(mediaDir, database.mediaItemDao(), pairing::isCredentialTrusted)
+        val handler = PairingHttpHandler(pairing, fallback = media::handle)
+        val server = PairingHttpServer(intent.getIntExtra(EXTRA_HTTP_PORT, DEFAULT_HTTP_PORT), handler::handle)
+            .also { it.start() }
+        this.server = server
+        advertiser = NsdPairingLanAdvertiser(this, getString(R.string.app_name)).also { it.start(server.listeningPort) }
+        val host = lanHostAddress()
+        setContent {
+            val challenge by pairing.challenges.collectAsState(initial = null)
+            var showPairing by remember { mutableStateOf(false) }
+            TvRuntimeRoot(
+                challenge = challenge,
+                host = host,
+                port = server.listeningPort,
+                showPairing = showPairing,
+                onClick = { showPairing = !showPairing },
+                configRepository = configRepository,
+                mediaRepository = mediaRepository,
+                clockGuard = clockGuard,
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        advertiser?.stop()
+        server?.stop()
+        super.onDestroy()
+    }
+
+    /** The TV's address on the LAN, IPv4 first; null without a network. */
+    private fun lanHostAddress(): String? {
+        val addresses = NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
+            .filter { it.isUp && !it.isLoopback }
+            .flatMap { it.inetAddresses.toList() }
+            .filterNot { it.isLoopbackAddress || it.isLinkLocalAddress }
+        return (addresses.firstOrNull { it is Inet4Address } ?: addresses.firstOrNull())?.hostAddress?.substringBefore('%')
+    }
+
+    companion object {
+        const val EXTRA_HTTP_PORT = "http_port"
+        const val DEFAULT_HTTP_PORT = 8765
+        const val MEDIA_DIR = "media"
+    }
+}
+

@@ -11,26 +11,26 @@ object AndalusianTokens {
     // ─── Component Containers ───────────────────────────────
 
     /** Prayer Sidebar — Warm ivory panel */
-    val SidebarSurface: Color = Color(0xFDFCF9F5)
+    val sidebarSurface: Color = Color(0xFDFCF9F5)
     /**
      * Colors are 0xAARRGGBB. This border is TerracottaPrimary's RGB at alpha 0x47, about 28%
      * opacity.
      */
-    val SidebarBorder: Color = Color(0x47C2410C)
+    val sidebarBorder: Color = Color(0x47C2410C)
 
     /** Header */
-    val HeaderSurface: Color = Color(0xF8FFFFFF)
+    val headerSurface: Color = Color(0xF8FFFFFF)
     /**
      * The header border uses the same terracotta at alpha 0x40, about 25%.
      */
-    val HeaderBorder: Color = Color(0x40C2410C)
+    val headerBorder: Color = Color(0x40C2410C)
 
     /** Bottom Bar */
-    val BottomBarSurface: Color = Color(0xFF1C130E)
+    val bottomBarSurface: Color = Color(0xFF1C130E)
     /**
      * Alpha 0x33 is about 20%, a faint light edge on the near-black bar.
      */
-    val BottomBarBorder: Color = Color(0x33FED7AA)
+    val bottomBarBorder: Color = Color(0x33FED7AA)
 
     /** Popup/Modal Cards — Pristine Parchment */
     val PopupSurface: Color = Color(0xFFFFFFFF)
@@ -42,16 +42,16 @@ object AndalusianTokens {
     // ─── Primary / Accent ───────────────────────────────────
 
     /** Terracotta Clay — primary accent */
-    val TerracottaPrimary: Color = Color(0xFFC2410C)
+    val terracottaPrimary: Color = Color(0xFFC2410C)
 
     /** Terracotta Mid — secondary accent */
-    val TerracottaMid: Color = Color(0xFFEA580C)
+    val terracottaMid: Color = Color(0xFFEA580C)
 
     /** Sandstone Gold */
     val SandstoneGold: Color = Color(0xFFD97706)
 
     /** Highlight — Sandstone Light */
-    val SandstoneLight: Color = Color(0xFFFEF3C7)
+    val sandstoneLight: Color = Color(0xFFFEF3C7)
 
     // ─── Cards ──────────────────────────────────────────────
 
@@ -60,14 +60,14 @@ object AndalusianTokens {
     /**
      * Alpha 0x29 is about 16%, the faintest border, which keeps regular cards quiet.
      */
-    val CardRegularBorder: Color = Color(0x29C2410C)
+    val cardRegularBorder: Color = Color(0x29C2410C)
 
     // ─── Text ───────────────────────────────────────────────
 
-    val TextPrimary: Color = Color(0xFF0F172A)
-    val TextSecondary: Color = Color(0xFF475569)
-    val TextTerracotta: Color = Color(0xFF9A3412)
-    val TextTicker: Color = Color(0xFFFEF3C7)
+    val textPrimary: Color = Color(0xFF0F172A)
+    val textSecondary: Color = Color(0xFF475569)
+    val textTerracotta: Color = Color(0xFF9A3412)
+    val textTicker: Color = Color(0xFFFEF3C7)
 
     // ─── Focus Mode ─────────────────────────────────────────
 

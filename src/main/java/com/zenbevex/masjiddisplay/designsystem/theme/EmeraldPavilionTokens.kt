@@ -11,17 +11,17 @@ object EmeraldPavilionTokens {
     // ─── Component Containers ───────────────────────────────
 
     /** Pillar Surface */
-    val PillarSurface: Color = Color(0xF7F8FAFC)
+    val pillarSurface: Color = Color(0xF7F8FAFC)
 
     /** Header Bar */
-    val HeaderSurface: Color = Color(0xF5FFFFFF)
+    val headerSurface: Color = Color(0xF5FFFFFF)
 
     /** Bottom Bar */
-    val BottomBarSurface: Color = Color(0xFF141F1B)
+    val bottomBarSurface: Color = Color(0xFF141F1B)
     /**
      * Alpha 0x33 on white is about 20% opacity against the dark bar.
      */
-    val BottomBarBorder: Color = Color(0x33FFFFFF)
+    val bottomBarBorder: Color = Color(0x33FFFFFF)
 
     /** Popup/Modal Cards — Pristine Parchment */
     val PopupSurface: Color = Color(0xFFFFFFFF)
@@ -29,28 +29,28 @@ object EmeraldPavilionTokens {
     // ─── Primary / Accent ───────────────────────────────────
 
     /** Pavilion Emerald — primary */
-    val EmeraldPrimary: Color = Color(0xFF15803D)
+    val emeraldPrimary: Color = Color(0xFF15803D)
 
     /** Pavilion Dark */
-    val EmeraldDark: Color = Color(0xFF166534)
+    val emeraldDark: Color = Color(0xFF166534)
 
     /** Pavilion Accent */
     val EmeraldAccent: Color = Color(0xFF14532D)
 
     /** Gold Highlight — accent color */
-    val AccentGold: Color = Color(0xFFB9842C)
+    val accentGold: Color = Color(0xFFB9842C)
 
     // ─── Text ───────────────────────────────────────────────
 
-    val TextPrimary: Color = Color(0xFF141916)
+    val textPrimary: Color = Color(0xFF141916)
     /**
      * Colors are 0xAARRGGBB. Text colors are fully opaque.
      */
-    val TextSecondary: Color = Color(0xFF4A5550)
+    val textSecondary: Color = Color(0xFF4A5550)
     /**
      * This is a light ticker color for the dark bottom bar.
      */
-    val TextTicker: Color = Color(0xFFF1F5F9)
+    val textTicker: Color = Color(0xFFF1F5F9)
 
     // ─── Focus Mode ─────────────────────────────────────────
 
@@ -68,5 +68,5 @@ object EmeraldPavilionTokens {
 
     // ─── Dividers ───────────────────────────────────────────
 
-    val DividerLine: Color = Color(0x6615803D)
+    val dividerLine: Color = Color(0x6615803D)
 }

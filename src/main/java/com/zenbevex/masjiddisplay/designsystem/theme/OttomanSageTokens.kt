@@ -11,25 +11,25 @@ object OttomanSageTokens {
     // ─── Component Containers ───────────────────────────────
 
     /** Crown — Parchment */
-    val CrownSurface: Color = Color(0xFDFDFBF7)
+    val crownSurface: Color = Color(0xFDFDFBF7)
     /**
      * Alpha 0x40 on EmeraldPrimary's RGB is about 25%.
      */
-    val CrownBorder: Color = Color(0x40064E3B)
+    val crownBorder: Color = Color(0x40064E3B)
 
     /** Dock Container */
-    val DockContainerSurface: Color = Color(0xF8FBF9F5)
+    val dockContainerSurface: Color = Color(0xF8FBF9F5)
     /**
      * Alpha 0x4D is about 30%.
      */
-    val DockContainerBorder: Color = Color(0x4D064E3B)
+    val dockContainerBorder: Color = Color(0x4D064E3B)
 
     /** Bottom Bar */
-    val BottomBarSurface: Color = Color(0xFF022C22)
+    val bottomBarSurface: Color = Color(0xFF022C22)
     /**
      * Alpha 0x26 on white is about 15%.
      */
-    val BottomBarBorder: Color = Color(0x26FFFFFF)
+    val bottomBarBorder: Color = Color(0x26FFFFFF)
 
     /** Popup/Modal Cards — Pure Parchment */
     val PopupSurface: Color = Color(0xFFFFFFFF)
@@ -41,37 +41,37 @@ object OttomanSageTokens {
     // ─── Primary / Accent ───────────────────────────────────
 
     /** Emerald — primary accent */
-    val EmeraldPrimary: Color = Color(0xFF064E3B)
+    val emeraldPrimary: Color = Color(0xFF064E3B)
 
     /** Emerald Mid */
-    val EmeraldMid: Color = Color(0xFF047857)
+    val emeraldMid: Color = Color(0xFF047857)
 
     /** Emerald Light */
-    val EmeraldLight: Color = Color(0xFF10B981)
+    val emeraldLight: Color = Color(0xFF10B981)
 
     /** Sandstone Gold */
-    val SandstoneGold: Color = Color(0xFFD97706)
+    val sandstoneGold: Color = Color(0xFFD97706)
 
     /** Sandstone Light */
     val SandstoneLight: Color = Color(0xFFFEF3C7)
 
     // ─── Cards ──────────────────────────────────────────────
 
-    val CardRegularBg: Color = Color(0xFFFFFFFF)
+    val cardRegularBg: Color = Color(0xFFFFFFFF)
     /**
      * Alpha 0x2E is about 18%.
      */
-    val CardRegularBorder: Color = Color(0x2E064E3B)
+    val cardRegularBorder: Color = Color(0x2E064E3B)
 
     // ─── Text ───────────────────────────────────────────────
 
-    val TextPrimary: Color = Color(0xFF0F172A)
-    val TextSecondary: Color = Color(0xFF475569)
+    val textPrimary: Color = Color(0xFF0F172A)
+    val textSecondary: Color = Color(0xFF475569)
     /**
      * Same RGB as EmeraldPrimary.
      */
-    val TextEmerald: Color = Color(0xFF064E3B)
-    val TextTicker: Color = Color(0xFFF1F5F9)
+    val textEmerald: Color = Color(0xFF064E3B)
+    val textTicker: Color = Color(0xFFF1F5F9)
 
     // ─── Focus Mode ─────────────────────────────────────────
 

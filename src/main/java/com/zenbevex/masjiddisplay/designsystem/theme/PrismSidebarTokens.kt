@@ -8,72 +8,72 @@ import androidx.compose.ui.graphics.Color
  */
 object PrismSidebarTokens {
     // Sidebar + popup chrome.
-    val SidebarSurface: Color = Color(0xF8FFFFFF)
+    val sidebarSurface: Color = Color(0xF8FFFFFF)
     /**
      * The 0x66 alpha byte makes these borders about 40% opaque (102/255), so they blend with
      * whatever sits behind them.
      */
-    val SidebarBorder: Color = Color(0x66CBD5E1)
+    val sidebarBorder: Color = Color(0x66CBD5E1)
     /**
      * The 0xF8 alpha byte is 248/255, about 97% opaque, so a faint trace of the background shows
      * through the header.
      */
-    val HeaderSurface: Color = Color(0xF8FFFFFF)
-    val HeaderBorder: Color = Color(0x66E2E8F0)
-    val BottomBarSurface: Color = Color(0xFF111827)
+    val headerSurface: Color = Color(0xF8FFFFFF)
+    val headerBorder: Color = Color(0x66E2E8F0)
+    val bottomBarSurface: Color = Color(0xFF111827)
     /**
      * This is white at 0x26 alpha, about 15%, giving an edge against the near-black bottom bar.
      */
-    val BottomBarBorder: Color = Color(0x26FFFFFF)
+    val bottomBarBorder: Color = Color(0x26FFFFFF)
     val PopupSurface: Color = Color(0xFFFFFFFF)
     val PopupBorder: Color = Color(0x66CBD5E1)
 
     // Text.
-    val TextNeutralPrimary: Color = Color(0xFF0F172A)
-    val TextNeutralSecondary: Color = Color(0xFF64748B)
+    val textNeutralPrimary: Color = Color(0xFF0F172A)
+    val textNeutralSecondary: Color = Color(0xFF64748B)
     /**
      * Near-white, so this only reads on dark surfaces such as BottomBarSurface.
      */
-    val TextTicker: Color = Color(0xFFF1F5F9)
+    val textTicker: Color = Color(0xFFF1F5F9)
 
     // Row Subuh.
-    val RowSubuhBg: Color = Color(0xFFEEF2FF)
-    val RowSubuhBorder: Color = Color(0xFFC7D2FE)
-    val RowSubuhLabel: Color = Color(0xFF4338CA)
-    val RowSubuhTime: Color = Color(0xFF1E1B4B)
+    val rowSubuhBg: Color = Color(0xFFEEF2FF)
+    val rowSubuhBorder: Color = Color(0xFFC7D2FE)
+    val rowSubuhLabel: Color = Color(0xFF4338CA)
+    val rowSubuhTime: Color = Color(0xFF1E1B4B)
 
     // Row Syuruq.
-    val RowSyuruqBg: Color = Color(0xFFFEF3C7)
-    val RowSyuruqBorder: Color = Color(0xFFFCD34D)
-    val RowSyuruqLabel: Color = Color(0xFFB45309)
-    val RowSyuruqTime: Color = Color(0xFF451A03)
+    val rowSyuruqBg: Color = Color(0xFFFEF3C7)
+    val rowSyuruqBorder: Color = Color(0xFFFCD34D)
+    val rowSyuruqLabel: Color = Color(0xFFB45309)
+    val rowSyuruqTime: Color = Color(0xFF451A03)
 
     // Active row — sunset gradient.
-    val ActiveSunsetStart: Color = Color(0xFFFF6B00)
+    val activeSunsetStart: Color = Color(0xFFFF6B00)
     /**
      * FocusAccent repeats this value as its own literal, so changing one does not update the
      * other.
      */
-    val ActiveSunsetMid: Color = Color(0xFFEA580C)
-    val ActiveSunsetEnd: Color = Color(0xFFC2410C)
+    val activeSunsetMid: Color = Color(0xFFEA580C)
+    val activeSunsetEnd: Color = Color(0xFFC2410C)
 
     // Row Ashar.
-    val RowAsharBg: Color = Color(0xFFCCFBF1)
-    val RowAsharBorder: Color = Color(0xFF5EEAD4)
-    val RowAsharLabel: Color = Color(0xFF0F766E)
-    val RowAsharTime: Color = Color(0xFF042F2E)
+    val rowAsharBg: Color = Color(0xFFCCFBF1)
+    val rowAsharBorder: Color = Color(0xFF5EEAD4)
+    val rowAsharLabel: Color = Color(0xFF0F766E)
+    val rowAsharTime: Color = Color(0xFF042F2E)
 
     // Row Maghrib.
-    val RowMaghribBg: Color = Color(0xFFFFE4E6)
-    val RowMaghribBorder: Color = Color(0xFFFDA4AF)
-    val RowMaghribLabel: Color = Color(0xFFBE123C)
-    val RowMaghribTime: Color = Color(0xFF4C0519)
+    val rowMaghribBg: Color = Color(0xFFFFE4E6)
+    val rowMaghribBorder: Color = Color(0xFFFDA4AF)
+    val rowMaghribLabel: Color = Color(0xFFBE123C)
+    val rowMaghribTime: Color = Color(0xFF4C0519)
 
     // Row Isya.
-    val RowIsyaBg: Color = Color(0xFFF3E8FF)
-    val RowIsyaBorder: Color = Color(0xFFD8B4FE)
-    val RowIsyaLabel: Color = Color(0xFF7E22CE)
-    val RowIsyaTime: Color = Color(0xFF3B0764)
+    val rowIsyaBg: Color = Color(0xFFF3E8FF)
+    val rowIsyaBorder: Color = Color(0xFFD8B4FE)
+    val rowIsyaLabel: Color = Color(0xFF7E22CE)
+    val rowIsyaTime: Color = Color(0xFF3B0764)
 
     // Focus popup — reuses the sunset mid accent.
     val FocusBg: Color = Color(0xFFF4EFE4)

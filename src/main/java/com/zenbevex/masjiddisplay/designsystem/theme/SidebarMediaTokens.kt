@@ -8,37 +8,37 @@ import androidx.compose.ui.graphics.Color
  */
 object SidebarMediaTokens {
     // Slate surfaces
-    val SidebarSurface: Color = Color(0xF7F8FAFC)
+    val sidebarSurface: Color = Color(0xF7F8FAFC)
     /**
      * The 0xF5 and 0xF7 alpha bytes leave the header and sidebar about 96–97% opaque.
      */
-    val HeaderSurface: Color = Color(0xF5FFFFFF)
+    val headerSurface: Color = Color(0xF5FFFFFF)
 
     // Bottom bar Surface & Border
-    val BottomBarSurface: Color = Color(0xFF1B222C)
+    val bottomBarSurface: Color = Color(0xFF1B222C)
     /**
      * White at 0x33 alpha, about 20%, outlines the dark bottom bar.
      */
-    val BottomBarBorder: Color = Color(0x33FFFFFF)
+    val bottomBarBorder: Color = Color(0x33FFFFFF)
 
     // Popup Surface
     val PopupSurface: Color = Color(0xFFFFFFFF)
 
     // Warm Orange / Amber Highlights
-    val HighlightOrange: Color = Color(0xFFF58220)
-    val HighlightOrangeDark: Color = Color(0xFFE66A05)
+    val highlightOrange: Color = Color(0xFFF58220)
+    val highlightOrangeDark: Color = Color(0xFFE66A05)
 
     // Gold accent
-    val AccentGold: Color = Color(0xFFB9842C)
+    val accentGold: Color = Color(0xFFB9842C)
 
     // Alert badge
     val BadgeRed: Color = Color(0xFFE53935)
 
     // Text Colors
-    val TextPrimary: Color = Color(0xFF141916)
-    val TextSecondary: Color = Color(0xFF4A5550)
-    val TextTicker: Color = Color(0xFFF1F5F9)
-    val TextOnAccent: Color = Color(0xFFFFFFFF)
+    val textPrimary: Color = Color(0xFF141916)
+    val textSecondary: Color = Color(0xFF4A5550)
+    val textTicker: Color = Color(0xFFF1F5F9)
+    val textOnAccent: Color = Color(0xFFFFFFFF)
 
     // Focus popup
     val FocusBg: Color = Color(0xFFF4EFE4)
@@ -53,5 +53,5 @@ object SidebarMediaTokens {
     /**
      * This is AccentGold at 0x66 alpha, about 40% opaque.
      */
-    val DividerLine: Color = Color(0x66B9842C)
+    val dividerLine: Color = Color(0x66B9842C)
 }

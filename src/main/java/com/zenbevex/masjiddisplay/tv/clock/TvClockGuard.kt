@@ -51,8 +51,8 @@ public class TvClockGuard(
                 jumpToleranceMs = config.jumpToleranceMs,
             ),
             lastKnownGoodMillis = store.lastKnownGoodMillis(),
-            deltaWallMillis = lastWallMillis?.let { nowMillis - it },
-            deltaMonoMillis = lastMonoMillis?.let { monoNow - it },
+            wallClockDeltaMs = lastWallMillis?.let { nowMillis - it },
+            monotonicDeltaMs = lastMonoMillis?.let { monoNow - it },
         )
         
         // Saved even when the result is invalid, so the next deltas measure from this frame, not

@@ -104,7 +104,7 @@ class TvMediaHttpHandler(
                 mediaId,
                 localFilename,
                 mediaType,
-                payloadBytes.size,
+                payloadBytes.size.toLong(),
                 calculatedChecksum,
                 null,
                 null,

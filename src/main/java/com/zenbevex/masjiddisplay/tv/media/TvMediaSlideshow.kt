@@ -134,7 +134,7 @@ fun DefaultTvPatternBackground(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(MasjidDisplayColors.SurfaceMuted),
+            .background(MasjidDisplayColors.surfaceMuted),
         contentAlignment = Alignment.Center,
     ) {
         Box(

@@ -491,6 +491,27 @@ private fun AndalusianBottomBarTicker(
     }
 }
 
+/** One event badge of the strip: white text on the terracotta gradient. */
+@Composable
+private fun AndalusianEventBadgeContent(badge: String, scale: Float) {
+    Box(
+        modifier = Modifier
+            .background(Brush.horizontalGradient(listOf(AndalusianTokens.terracottaMid, AndalusianTokens.terracottaPrimary)))
+            .padding(horizontal = 24.dp * scale, vertical = 12.dp * scale),
+    ) {
+        Text(text = badge, color = Color.White, fontSize = 26.sp * scale, fontWeight = FontWeight.Bold)
+    }
+}
+
+/** Time over seconds, inside the sidebar's clock card. */
+@Composable
+private fun AndalusianClockContent(scale: Float, currentTime: String, currentSeconds: String) {
+    Column(modifier = Modifier.padding(horizontal = 20.dp * scale, vertical = 14.dp * scale)) {
+        Text(text = currentTime, color = AndalusianTokens.textPrimary, fontSize = 54.sp * scale, fontWeight = FontWeight.Black)
+        Text(text = currentSeconds, color = AndalusianTokens.textTerracotta, fontSize = 24.sp * scale, fontWeight = FontWeight.Medium)
+    }
+}
+
 /**
  * The preview supplies six prayers with one highlighted, a single badge and a long ticker message.
  * This exercises the countdown line, the badge strip and the marquee together.

@@ -535,6 +535,50 @@ private fun OttomanBottomBarTicker(
     }
 }
 
+/** One event badge above the dock, its top corners rounded. */
+@Composable
+private fun ottomanEventSlideContent(scale: Float, badge: String) {
+    Box(
+        modifier = Modifier
+            .clip(RoundedCornerShape(topStart = (18 * scale).dp, topEnd = (18 * scale).dp))
+            .background(OttomanSageTokens.emeraldPrimary)
+            .padding(horizontal = (24 * scale).dp, vertical = (12 * scale).dp)
+    ) {
+        Text(text = badge, color = Color.White, fontSize = (26 * scale).sp, fontWeight = FontWeight.Bold)
+    }
+}
+
+/** The prayer cards side by side, each an equal share of the dock's width. */
+@Composable
+private fun ottomanDockContent(scale: Float, prayers: List<PrayerBarItem>) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = (24 * scale).dp, vertical = (16 * scale).dp),
+        horizontalArrangement = Arrangement.spacedBy((12 * scale).dp)
+    ) {
+        prayers.forEach { prayer -> OttomanPrayerCard(prayer, scale, Modifier.weight(1f)) }
+    }
+}
+
+/** Text of the highlighted card's gold pill: the countdown, or "BERIKUTNYA" without one. */
+@Composable
+private fun ottomanPrayerHighlightLabel(prayer: PrayerBarItem, scale: Float) {
+    Text(
+        text = prayer.countdown ?: "BERIKUTNYA",
+        modifier = Modifier.padding(horizontal = (10 * scale).dp, vertical = (4 * scale).dp),
+        color = Color.White,
+        fontSize = (20 * scale).sp,
+        fontWeight = FontWeight.Bold
+    )
+}
+
+/** Preview stand-in for a photo: one plain fill. */
+@Composable
+private fun SafePhotoBackground(contentScale: ContentScale) {
+    Box(modifier = Modifier.fillMaxSize().background(Color(0xFF8FA89A)))
+}
+
 @Preview
 @Composable
 private fun OttomanSageLayoutPreview() {

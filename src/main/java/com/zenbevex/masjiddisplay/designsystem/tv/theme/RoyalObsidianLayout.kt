@@ -529,6 +529,51 @@ private fun RoyalBottomBarTicker(
     }
 }
 
+// ── Event Badge, Dock, Countdown ───────────────────────────────────────────
+
+@Composable
+private fun EventBadgeContent(message: String, scale: Float) {
+    Box(
+        modifier = Modifier
+            .clip(RoundedCornerShape(topStart = 18.dp * scale, topEnd = 18.dp * scale))
+            .background(RoyalObsidianTokens.goldPrimary)
+            .padding(horizontal = 24.dp * scale, vertical = 12.dp * scale)
+    ) {
+        Text(text = message, color = Color(0xFF05070D), fontSize = 26.sp * scale, fontWeight = FontWeight.Bold)
+    }
+}
+
+/** The prayer cards side by side, each an equal share of the dock's width. */
+@Composable
+private fun PrayerDockContent(scale: Float, prayers: List<PrayerBarItem>) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 24.dp * scale, vertical = 16.dp * scale),
+        horizontalArrangement = Arrangement.spacedBy(12.dp * scale)
+    ) {
+        prayers.forEach { prayer -> RoyalPrayerCard(prayer, scale, Modifier.weight(1f)) }
+    }
+}
+
+/** The highlighted card's countdown, or "BERIKUTNYA" without one. */
+@Composable
+private fun PrayerCountdown(prayer: PrayerBarItem, scale: Float) {
+    Text(
+        text = prayer.countdown ?: "BERIKUTNYA",
+        modifier = Modifier.padding(horizontal = 10.dp * scale, vertical = 4.dp * scale),
+        color = Color(0xFF05070D),
+        fontSize = 20.sp * scale,
+        fontWeight = FontWeight.Bold
+    )
+}
+
+/** Preview stand-in for the mosque photo: one plain fill. */
+@Composable
+private fun Generated4KMosqueBackground(modifier: Modifier = Modifier) {
+    Box(modifier = modifier.background(Color(0xFF1E293B)))
+}
+
 // ── Preview ────────────────────────────────────────────────────────────────
 
 @Preview

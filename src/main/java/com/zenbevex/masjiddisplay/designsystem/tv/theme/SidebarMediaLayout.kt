@@ -595,6 +595,18 @@ private fun ModernBottomBarTicker(
     }
 }
 
+/** One event badge: white text on the gold-to-orange gradient. */
+@Composable
+private fun ModernEventBadgeContent(badge: String, scale: Float) {
+    Box(
+        modifier = Modifier
+            .background(Brush.horizontalGradient(listOf(SidebarMediaTokens.accentGold, SidebarMediaTokens.highlightOrangeDark)))
+            .padding(horizontal = 24.dp * scale, vertical = 12.dp * scale),
+    ) {
+        Text(text = badge, color = SidebarMediaTokens.textOnAccent, fontSize = 26.sp * scale, fontWeight = FontWeight.Bold)
+    }
+}
+
 /**
  * At 1920×1080 the computed scale is exactly 1.0, so the preview shows the unscaled design sizes.
  */
