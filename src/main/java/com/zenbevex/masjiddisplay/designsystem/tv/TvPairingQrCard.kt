@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -53,12 +54,13 @@ fun TvPairingQrCard(
                     fontWeight = FontWeight.Bold,
                 )
                 if (qr != null) {
-                    // Nearest-neighbour scaling keeps the modules sharp.
+                    // The code's own quiet zone is one module, so it sits on a white pad; nearest-neighbour
+                    // scaling keeps the modules sharp.
                     Image(
                         bitmap = qr,
                         contentDescription = "Kode QR pairing",
                         filterQuality = FilterQuality.None,
-                        modifier = Modifier.size(240.dp),
+                        modifier = Modifier.background(Color.White, RoundedCornerShape(12.dp)).padding(12.dp).size(200.dp),
                     )
                 }
                 Text(

@@ -1,0 +1,46 @@
+package com.zenbevex.masjiddisplay
+
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.zenbevex.masjiddisplay.database.MasjidDisplayDatabase
+import com.zenbevex.masjiddisplay.database.MosqueConfigEntity
+
+/** A stored configuration for a mosque in Jakarta; tests override what they need. */
+fun jakartaConfig(
+    name: String = "Masjid Al-Ikhlas",
+    timezone: String = "Asia/Jakarta",
+    prayerMethod: String = "SINGAPORE",
+    fridayEnabled: Boolean = false,
+    normalLayoutMode: String = "HORIZONTAL_MEDIA",
+    informationMessage: String = "",
+    iqamahSoundEnabled: Boolean = true,
+    focusBackgroundImageId: String? = null,
+) = MosqueConfigEntity(
+    singletonId = 1, mosqueId = "m-1", name = name, cityLabel = "Jakarta Selatan", latitude = -6.2088, longitude = 106.8456,
+    timezone = timezone, hijriAdjustmentDays = 0, prayerMethod = prayerMethod, asrMethod = "SHAFI",
+    fridayEnabled = fridayEnabled, fridayStart = "11:30", fridayEnd = "13:00", normalLayoutMode = normalLayoutMode,
+    informationMessage = informationMessage, iqamahSoundEnabled = iqamahSoundEnabled, focusBackground = null,
+    ramadanSyawalAdjustmentDays = 0, sunriseOffsetMinutes = 0, focusBackgroundImageId = focusBackgroundImageId,
+    focusBackgroundOpacity = 100,
+)
+
+fun inMemoryDatabase(): MasjidDisplayDatabase =
+    Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), MasjidDisplayDatabase::class.java).build()
+
+/** One HTTP exchange with a server on this machine: the status and the body. */
+fun http(method: String, url: String, body: ByteArray? = null, headers: Map<String, String> = emptyMap()): Pair<Int, String> {
+    val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+    connection.requestMethod = method
+    headers.forEach { (name, value) -> connection.setRequestProperty(name, value) }
+    if (body != null) {
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body) }
+    }
+    val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
+    return connection.responseCode to (stream?.use { String(it.readBytes()) } ?: "")
+}
+
+/** The form fields of an x-www-form-urlencoded body. */
+fun formFields(body: String): Map<String, String> =
+    body.split('&').filter { it.isNotEmpty() }.associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
