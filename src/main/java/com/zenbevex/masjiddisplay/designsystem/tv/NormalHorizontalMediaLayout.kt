@@ -132,21 +132,44 @@ internal fun ClassicMedia(
     }
 }
 
-/** One prayer time; the highlighted one is gold with its countdown under it. */
+/**
+ * One prayer time; the highlighted one is gold with its countdown under its name. [inline] puts
+ * the time beside the name, for the sidebar's short rows.
+ */
 @Composable
-internal fun ClassicPrayerCell(prayer: PrayerBarItem, scale: Float, modifier: Modifier = Modifier) {
+internal fun ClassicPrayerCell(prayer: PrayerBarItem, scale: Float, modifier: Modifier = Modifier, inline: Boolean = false) {
     val textColor = if (prayer.isHighlighted) MasjidDisplayColors.background else MasjidDisplayColors.textPrimary
-    Column(
-        modifier = modifier.clip(RoundedCornerShape(14.dp * scale))
-            .background(if (prayer.isHighlighted) MasjidDisplayColors.Accent else MasjidDisplayColors.surfaceMuted)
-            .padding(vertical = 10.dp * scale),
-        horizontalAlignment = Alignment.CenterHorizontally,
-        verticalArrangement = Arrangement.Center,
-    ) {
+    val name: @Composable () -> Unit = {
         Text(text = prayer.name.uppercase(), color = textColor, fontSize = 28.sp * scale, fontWeight = FontWeight.Bold)
+    }
+    val time: @Composable () -> Unit = {
         Text(text = prayer.time, color = textColor, fontSize = 52.sp * scale, fontWeight = FontWeight.Black)
+    }
+    val countdown: @Composable () -> Unit = {
         if (prayer.isHighlighted && prayer.countdown != null) {
             Text(text = prayer.countdown, color = textColor, fontSize = 20.sp * scale, fontWeight = FontWeight.SemiBold)
+        }
+    }
+    val cell = modifier.clip(RoundedCornerShape(14.dp * scale))
+        .background(if (prayer.isHighlighted) MasjidDisplayColors.Accent else MasjidDisplayColors.surfaceMuted)
+    if (inline) {
+        Row(
+            modifier = cell.padding(horizontal = 20.dp * scale),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.SpaceBetween,
+        ) {
+            Column { name(); countdown() }
+            time()
+        }
+    } else {
+        Column(
+            modifier = cell.padding(vertical = 10.dp * scale),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Center,
+        ) {
+            name()
+            time()
+            countdown()
         }
     }
 }

@@ -47,7 +47,7 @@ fun NormalSidebarMediaLayout(
                 ) {
                     ClassicClock(currentTime, currentSeconds, scale)
                     ClassicDates(gregorianDate, hijriDate, scale, Alignment.Start)
-                    prayers.forEach { ClassicPrayerCell(it, scale, Modifier.weight(1f).fillMaxWidth()) }
+                    prayers.forEach { ClassicPrayerCell(it, scale, Modifier.weight(1f).fillMaxWidth(), inline = true) }
                 }
                 Column(modifier = Modifier.weight(1f).fillMaxHeight()) {
                     ClassicMosqueTitle(mosqueName, location, scale, Modifier.padding(horizontal = 32.dp * scale, vertical = 20.dp * scale))
