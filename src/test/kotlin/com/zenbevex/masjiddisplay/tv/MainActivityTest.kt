@@ -2,8 +2,14 @@ package com.zenbevex.masjiddisplay.tv
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.media.ToneGenerator
 import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -17,10 +23,14 @@ import com.zenbevex.masjiddisplay.database.PrayerSettingEntity
 import com.zenbevex.masjiddisplay.domain.prayer.PrayerCalculationConfig
 import com.zenbevex.masjiddisplay.domain.prayer.PrayerName
 import com.zenbevex.masjiddisplay.domain.prayer.PrayerTimeCalculator
+import com.zenbevex.masjiddisplay.formFields
 import com.zenbevex.masjiddisplay.http
 import com.zenbevex.masjiddisplay.jakartaConfig
+import com.zenbevex.masjiddisplay.protocol.MediaHeaders
+import com.zenbevex.masjiddisplay.protocol.MediaTransportPaths
 import com.zenbevex.masjiddisplay.protocol.PairingTransportPaths
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -33,6 +43,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToneGenerator
+import java.io.ByteArrayOutputStream
+import java.security.MessageDigest
 import java.time.Duration
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -121,6 +133,49 @@ class MainActivityTest {
         // Once the clock is trusted again the schedule returns, but sound waits for the clock to settle.
         prefs.edit().clear().commit()
         assertEquals(0, tonesWhenIqamahEnds(activity, jakartaConfig(informationMessage = "Jam sudah benar")))
+    }
+
+    @Test
+    fun showsAnUploadedImageInTheLayoutAndBehindTheFocusScreen() {
+        val activity = launch()
+        val base = "http://127.0.0.1:${activity.httpPort}"
+        // Pair as the admin phone does: the session from the server, the PIN from the screen.
+        val session = formFields(http("POST", base + PairingTransportPaths.OPEN).second).getValue("session")
+        val pin = compose.onAllNodes(SemanticsMatcher("a PIN") { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { Regex("[0-9]{5}").matches(it.text) } == true
+        }).fetchSemanticsNodes().single().config[SemanticsProperties.Text].single().text
+        val credential = formFields(http("POST", base + PairingTransportPaths.COMPLETE, "session=$session&v=1&secret=$pin".toByteArray()).second)
+            .getValue("credentialId")
+
+        val image = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        val checksum = MessageDigest.getInstance("SHA-256").digest(image).joinToString("") { "%02x".format(it) }
+        val (status, body) = http("POST", base + MediaTransportPaths.UPLOAD, image, mapOf(
+            MediaHeaders.CREDENTIAL_ID to credential, MediaHeaders.MEDIA_TYPE to "image/png", MediaHeaders.CHECKSUM_SHA256 to checksum,
+        ))
+        assertEquals(body, 200, status)
+        runBlocking { activity.database.mosqueConfigDao().upsertConfig(jakartaConfig(focusBackgroundImageId = JSONObject(body).getString("id"))) }
+
+        fun pixel(x: Int, y: Int): Int {
+            compose.waitForIdle()
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            return bitmap.getPixel(x * view.width / 960, y * view.height / 540)
+        }
+        fun isRed(color: Int) = Color.red(color) > 200 && Color.green(color) < 50
+        compose.onNodeWithText("DEBUG").performClick()
+        compose.onNodeWithText("Normal").performClick()
+        compose.onNodeWithContentDescription("Tutup").performClick()
+        compose.waitUntil(10_000) { isRed(pixel(480, 240)) }
+        Screenshots.save(activity.window.decorView, "main-media")
+
+        compose.onNodeWithText("DEBUG").performClick()
+        compose.onNodeWithText("Adzan").performClick()
+        compose.onNodeWithContentDescription("Tutup").performClick()
+        compose.waitUntil(10_000) { isRed(pixel(8, 8)) }
+        compose.onNodeWithText("WAKTU ADZAN").assertIsDisplayed()
+        Screenshots.save(activity.window.decorView, "main-focus-background")
     }
 
     @Test
