@@ -1,10 +1,16 @@
 package com.zenbevex.masjiddisplay
 
 import android.content.Context
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.zenbevex.masjiddisplay.database.MasjidDisplayDatabase
 import com.zenbevex.masjiddisplay.database.MosqueConfigEntity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** A stored configuration for a mosque in Jakarta; tests override what they need. */
 fun jakartaConfig(
@@ -44,3 +50,18 @@ fun http(method: String, url: String, body: ByteArray? = null, headers: Map<Stri
 /** The form fields of an x-www-form-urlencoded body. */
 fun formFields(body: String): Map<String, String> =
     body.split('&').filter { it.isNotEmpty() }.associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+
+/**
+ * Shows [content] in a plain activity, where createEmptyComposeRule finds it, runs [block], then
+ * ends the activity and drains the main looper so that the next test's Compose gets idle.
+ */
+fun <T> withContent(content: @Composable () -> Unit, block: (ComponentActivity) -> T): T {
+    val host = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    host.get().setContent(content = content)
+    try {
+        return block(host.get())
+    } finally {
+        host.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.media.ToneGenerator
+import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -68,7 +69,7 @@ class MainActivityTest {
     @After
     fun finish() {
         controller?.pause()?.stop()?.destroy()
-        compose.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun waitForText(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }

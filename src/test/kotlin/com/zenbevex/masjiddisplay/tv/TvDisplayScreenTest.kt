@@ -1,7 +1,5 @@
 package com.zenbevex.masjiddisplay.tv
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -9,13 +7,13 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import com.zenbevex.masjiddisplay.Screenshots
+import com.zenbevex.masjiddisplay.withContent
 import com.zenbevex.masjiddisplay.designsystem.tv.PrayerBarItem
 import com.zenbevex.masjiddisplay.domain.display.DisplayState
 import com.zenbevex.masjiddisplay.domain.prayer.PrayerName
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -46,23 +44,22 @@ class TvDisplayScreenTest {
     fun showsEveryLayoutInNormalAndTheFocusScreenOtherwise() {
         var state: DisplayState by mutableStateOf(DisplayState.Normal(PrayerName.DHUHR))
         var mode by mutableStateOf(NormalLayoutMode.HorizontalMedia)
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        host.get().setContent { TvDisplayScreen(state, content, mode, focusBackgroundComposable = null, renderMedia = {}) }
-        NormalLayoutMode.entries.forEach {
-            mode = it
-            compose.onNodeWithText("Masjid Al-Ikhlas").assertIsDisplayed()
-            compose.onNodeWithText("04:16").assertIsDisplayed()
-            compose.onNodeWithText("19:26").assertIsDisplayed()
-            Screenshots.save(host.get().window.decorView, "layout-${it.name}")
-        }
+        withContent({ TvDisplayScreen(state, content, mode, focusBackgroundComposable = null, renderMedia = {}) }) { host ->
+            NormalLayoutMode.entries.forEach {
+                mode = it
+                compose.onNodeWithText("Masjid Al-Ikhlas").assertIsDisplayed()
+                compose.onNodeWithText("04:16").assertIsDisplayed()
+                compose.onNodeWithText("19:26").assertIsDisplayed()
+                Screenshots.save(host.window.decorView, "layout-${it.name}")
+            }
 
-        val iqamah = ZonedDateTime.of(2026, 1, 5, 12, 7, 0, 0, ZoneId.of("Asia/Jakarta"))
-        state = DisplayState.IqamahCountdown(PrayerName.DHUHR, iqamah, Duration.ofSeconds(295))
-        compose.onNodeWithText("MENUJU IQAMAH").assertIsDisplayed()
-        compose.onNodeWithText("DZUHUR").assertIsDisplayed()
-        compose.onNodeWithText("04:55").assertIsDisplayed()
-        compose.onNodeWithText("Iqamah · 12:07").assertIsDisplayed()
-        Screenshots.save(host.get().window.decorView, "focus-iqamah-${mode.name}")
-        host.pause().stop().destroy()
+            val iqamah = ZonedDateTime.of(2026, 1, 5, 12, 7, 0, 0, ZoneId.of("Asia/Jakarta"))
+            state = DisplayState.IqamahCountdown(PrayerName.DHUHR, iqamah, Duration.ofSeconds(295))
+            compose.onNodeWithText("MENUJU IQAMAH").assertIsDisplayed()
+            compose.onNodeWithText("DZUHUR").assertIsDisplayed()
+            compose.onNodeWithText("04:55").assertIsDisplayed()
+            compose.onNodeWithText("Iqamah · 12:07").assertIsDisplayed()
+            Screenshots.save(host.window.decorView, "focus-iqamah-${mode.name}")
+        }
     }
 }

@@ -4,13 +4,12 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.zenbevex.masjiddisplay.formFields
 import com.zenbevex.masjiddisplay.http
 import com.zenbevex.masjiddisplay.inMemoryDatabase
+import com.zenbevex.masjiddisplay.withContent
 import com.zenbevex.masjiddisplay.protocol.MediaHeaders
 import com.zenbevex.masjiddisplay.protocol.MediaTransportPaths
 import com.zenbevex.masjiddisplay.protocol.PairingTransportPaths
@@ -31,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -136,18 +134,17 @@ class MediaTest {
             Thread.sleep(5) // distinct upload times keep the order
         }
         val items = runBlocking { MediaRepository(db.mediaItemDao(), mediaDir).activeMediaItems.first() }
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        host.get().setContent { TvMediaSlideshow(items, rotationIntervalMillis = 5_000) }
-        fun centre(): Int {
-            compose.waitForIdle()
-            val view = host.get().window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            return bitmap.getPixel(view.width / 2, view.height / 2)
+        withContent({ TvMediaSlideshow(items, rotationIntervalMillis = 5_000) }) { host ->
+            fun centre(): Int {
+                compose.waitForIdle()
+                val view = host.window.decorView
+                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                view.draw(Canvas(bitmap))
+                return bitmap.getPixel(view.width / 2, view.height / 2)
+            }
+            compose.waitUntil(10_000) { Color.red(centre()) > 200 && Color.blue(centre()) < 50 }
+            compose.mainClock.advanceTimeBy(6_000)
+            compose.waitUntil(10_000) { Color.blue(centre()) > 200 && Color.red(centre()) < 50 }
         }
-        compose.waitUntil(10_000) { Color.red(centre()) > 200 && Color.blue(centre()) < 50 }
-        compose.mainClock.advanceTimeBy(6_000)
-        compose.waitUntil(10_000) { Color.blue(centre()) > 200 && Color.red(centre()) < 50 }
-        host.pause().stop().destroy()
     }
 }

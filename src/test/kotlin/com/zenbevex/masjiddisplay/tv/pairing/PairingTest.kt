@@ -3,8 +3,6 @@ package com.zenbevex.masjiddisplay.tv.pairing
 import android.content.Context
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -13,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.zenbevex.masjiddisplay.designsystem.tv.TvPairingQrCard
 import com.zenbevex.masjiddisplay.formFields
 import com.zenbevex.masjiddisplay.http
+import com.zenbevex.masjiddisplay.withContent
 import com.zenbevex.masjiddisplay.protocol.LocalDiscoveryContract
 import com.zenbevex.masjiddisplay.protocol.PairingTransportPaths
 import com.zenbevex.masjiddisplay.protocol.SecurePairingMaterialGenerator
@@ -26,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -129,11 +127,10 @@ class PairingTest {
 
     @Test
     fun qrCardShowsThePinAndTheAddress() {
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        host.get().setContent { TvPairingQrCard("masjiddisplay://pair?v=1", "04321", "fe80::2", 8765) }
-        compose.onNodeWithText("04321").assertIsDisplayed()
-        compose.onNodeWithText("[fe80::2]:8765").assertIsDisplayed()
-        compose.onNodeWithContentDescription("Kode QR pairing").assertIsDisplayed()
-        host.pause().stop().destroy()
+        withContent({ TvPairingQrCard("masjiddisplay://pair?v=1", "04321", "fe80::2", 8765) }) {
+            compose.onNodeWithText("04321").assertIsDisplayed()
+            compose.onNodeWithText("[fe80::2]:8765").assertIsDisplayed()
+            compose.onNodeWithContentDescription("Kode QR pairing").assertIsDisplayed()
+        }
     }
 }
