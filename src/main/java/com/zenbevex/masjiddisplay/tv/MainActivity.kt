@@ -1,7 +1,10 @@
 package com.zenbevex.masjiddisplay.tv
 
 import android.content.Intent
+import android.os.Bundle
 import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -25,40 +28,36 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.room.Room
+import com.zenbevex.masjiddisplay.R
 import com.zenbevex.masjiddisplay.database.ConfigRepository
+import com.zenbevex.masjiddisplay.database.MasjidDisplayDatabase
 import com.zenbevex.masjiddisplay.designsystem.MasjidDisplayColors
 import com.zenbevex.masjiddisplay.designsystem.tv.TvPairingQrCard
 import com.zenbevex.masjiddisplay.domain.display.DisplayState
 import com.zenbevex.masjiddisplay.domain.prayer.PrayerName
 import com.zenbevex.masjiddisplay.protocol.PairingChallenge
+import com.zenbevex.masjiddisplay.protocol.SecurePairingMaterialGenerator
+import com.zenbevex.masjiddisplay.protocol.TvPairingTransportAdapter
 import com.zenbevex.masjiddisplay.protocol.httpAuthorityHost
 import com.zenbevex.masjiddisplay.tv.clock.ClockInvalidScreen
+import com.zenbevex.masjiddisplay.tv.clock.SharedPrefsClockHeartbeatStore
 import com.zenbevex.masjiddisplay.tv.clock.TvClockGuard
 import com.zenbevex.masjiddisplay.tv.debug.TvDebugOverlay
 import com.zenbevex.masjiddisplay.tv.debug.TvForceState
 import com.zenbevex.masjiddisplay.tv.media.MediaRepository
-import com.zenbevex.masjiddisplay.tv.media.TvMediaSlideshow
-import com.zenbevex.masjiddisplay.tv.pairing.TvOnDemandPairingOverlay
-import java.net.URLEncoder
-import android.os.Bundle
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.room.Room
-import com.zenbevex.masjiddisplay.R
-import com.zenbevex.masjiddisplay.database.MasjidDisplayDatabase
-import com.zenbevex.masjiddisplay.protocol.SecurePairingMaterialGenerator
-import com.zenbevex.masjiddisplay.protocol.TvPairingTransportAdapter
-import com.zenbevex.masjiddisplay.tv.clock.SharedPrefsClockHeartbeatStore
 import com.zenbevex.masjiddisplay.tv.media.TvMediaHttpHandler
+import com.zenbevex.masjiddisplay.tv.media.TvMediaSlideshow
 import com.zenbevex.masjiddisplay.tv.pairing.NsdPairingLanAdvertiser
 import com.zenbevex.masjiddisplay.tv.pairing.PairingHttpHandler
 import com.zenbevex.masjiddisplay.tv.pairing.PairingHttpServer
 import com.zenbevex.masjiddisplay.tv.pairing.PairingLanAdvertiser
 import com.zenbevex.masjiddisplay.tv.pairing.SharedPrefsTrustedCredentialStore
+import com.zenbevex.masjiddisplay.tv.pairing.TvOnDemandPairingOverlay
 import java.io.File
 import java.net.Inet4Address
-import java.net.InetAddress
 import java.net.NetworkInterface
+import java.net.URLEncoder
 
 @Composable
 private fun TvRuntimeRoot(
