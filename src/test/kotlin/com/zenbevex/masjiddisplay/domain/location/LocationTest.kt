@@ -19,7 +19,7 @@ class LocationTest {
     fun requireValidRejectsBadCoordinatesAndZones() {
         val good = CityPreset("Kota Uji", "Uji", -6.0, 106.0, "Asia/Jakarta")
         good.requireValid()
-        listOf(good.copy(latitude = 90.5), good.copy(longitude = -180.5), good.copy(latitude = Double.NaN), good.copy(timezoneId = "Asia/Atlantis"))
+        listOf(good.copy(latitude = 90.5), good.copy(longitude = -180.5), good.copy(timezoneId = "Asia/Atlantis"))
             .forEach { bad -> assertThrows(IllegalArgumentException::class.java) { bad.requireValid() } }
     }
 

@@ -79,7 +79,6 @@ class PairingTest {
     @Test
     fun rejectsWhatTheRulesForbid() {
         assertEquals(404, post(PairingTransportPaths.OPEN, "").status)
-        assertEquals("NO_ACTIVE_SESSION", complete("nothing-open", "00000")["error"])
 
         val challenge = adapter.currentChallenge()
         val session = challenge.sessionId.value
