@@ -65,3 +65,11 @@ fun <T> withContent(content: @Composable () -> Unit, block: (ComponentActivity) 
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
+
+/** A PNG of one solid [color], as an admin phone would upload it. */
+fun solidPng(color: Int): ByteArray = java.io.ByteArrayOutputStream().also {
+    android.graphics.Bitmap.createBitmap(160, 90, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+}.toByteArray()
+
+fun sha256Hex(bytes: ByteArray): String = java.security.MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }

@@ -27,6 +27,8 @@ import com.zenbevex.masjiddisplay.domain.prayer.PrayerTimeCalculator
 import com.zenbevex.masjiddisplay.formFields
 import com.zenbevex.masjiddisplay.http
 import com.zenbevex.masjiddisplay.jakartaConfig
+import com.zenbevex.masjiddisplay.sha256Hex
+import com.zenbevex.masjiddisplay.solidPng
 import com.zenbevex.masjiddisplay.protocol.MediaHeaders
 import com.zenbevex.masjiddisplay.protocol.MediaTransportPaths
 import com.zenbevex.masjiddisplay.protocol.PairingTransportPaths
@@ -44,8 +46,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToneGenerator
-import java.io.ByteArrayOutputStream
-import java.security.MessageDigest
 import java.time.Duration
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -148,12 +148,9 @@ class MainActivityTest {
         val credential = formFields(http("POST", base + PairingTransportPaths.COMPLETE, "session=$session&v=1&secret=$pin".toByteArray()).second)
             .getValue("credentialId")
 
-        val image = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
-        }.toByteArray()
-        val checksum = MessageDigest.getInstance("SHA-256").digest(image).joinToString("") { "%02x".format(it) }
+        val image = solidPng(Color.RED)
         val (status, body) = http("POST", base + MediaTransportPaths.UPLOAD, image, mapOf(
-            MediaHeaders.CREDENTIAL_ID to credential, MediaHeaders.MEDIA_TYPE to "image/png", MediaHeaders.CHECKSUM_SHA256 to checksum,
+            MediaHeaders.CREDENTIAL_ID to credential, MediaHeaders.MEDIA_TYPE to "image/png", MediaHeaders.CHECKSUM_SHA256 to sha256Hex(image),
         ))
         assertEquals(body, 200, status)
         runBlocking { activity.database.mosqueConfigDao().upsertConfig(jakartaConfig(focusBackgroundImageId = JSONObject(body).getString("id"))) }

@@ -9,6 +9,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.zenbevex.masjiddisplay.formFields
 import com.zenbevex.masjiddisplay.http
 import com.zenbevex.masjiddisplay.inMemoryDatabase
+import com.zenbevex.masjiddisplay.sha256Hex
+import com.zenbevex.masjiddisplay.solidPng
 import com.zenbevex.masjiddisplay.withContent
 import com.zenbevex.masjiddisplay.protocol.MediaHeaders
 import com.zenbevex.masjiddisplay.protocol.MediaTransportPaths
@@ -33,9 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.security.MessageDigest
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,15 +53,9 @@ class MediaTest {
     @After
     fun close() = db.close()
 
-    private fun png(color: Int): ByteArray = ByteArrayOutputStream().also {
-        Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it)
-    }.toByteArray()
-
-    private fun sha256(bytes: ByteArray) = MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
-
     private fun uploadHeaders(credential: String, bytes: ByteArray) = mapOf(
         MediaHeaders.CREDENTIAL_ID to credential, MediaHeaders.FILE_NAME to "../poster 1.png",
-        MediaHeaders.MEDIA_TYPE to "image/png", MediaHeaders.CHECKSUM_SHA256 to sha256(bytes),
+        MediaHeaders.MEDIA_TYPE to "image/png", MediaHeaders.CHECKSUM_SHA256 to sha256Hex(bytes),
     )
 
     /** Pairs as the admin phone does and returns the issued credential id. */
@@ -80,17 +74,17 @@ class MediaTest {
         try {
             val base = "http://127.0.0.1:${server.listeningPort}"
             val credential = pair()
-            val image = png(Color.RED)
+            val image = solidPng(Color.RED)
             val (status, body) = http("POST", base + MediaTransportPaths.UPLOAD, image, uploadHeaders(credential, image))
             assertEquals(body, 200, status)
             val uploaded = JSONObject(body)
             val id = uploaded.getString("id")
             assertEquals("poster_1.png", uploaded.getString("fileName"))
-            assertEquals(sha256(image), uploaded.getString("checksumSha256"))
+            assertEquals(sha256Hex(image), uploaded.getString("checksumSha256"))
             assertArrayEquals(image, File(mediaDir, "$id.png").readBytes())
 
             val item = JSONObject(http("GET", base + MediaTransportPaths.LIST).second).getJSONArray("items").getJSONObject(0)
-            assertEquals(listOf(id, "$id.png", "image/png", image.size.toLong(), sha256(image)),
+            assertEquals(listOf(id, "$id.png", "image/png", image.size.toLong(), sha256Hex(image)),
                 listOf(item.getString("id"), item.getString("fileName"), item.getString("mediaType"), item.getLong("byteSize"), item.getString("checksumSha256")))
             assertTrue(item.getLong("createdAtEpochMillis") > 0)
             assertEquals(listOf(File(mediaDir, "$id.png")), runBlocking { MediaRepository(db.mediaItemDao(), mediaDir).activeMediaItems.first() }.map { it.file })
@@ -107,7 +101,7 @@ class MediaTest {
     @Test
     fun rejectsWhatTheHandlerForbids() {
         val credential = pair()
-        val image = png(Color.BLUE)
+        val image = solidPng(Color.BLUE)
         val good = uploadHeaders(credential, image)
         fun rejection(response: com.zenbevex.masjiddisplay.tv.pairing.PairingHttpResponse) = response.status to JSONObject(response.body).getString("code")
 
@@ -118,7 +112,7 @@ class MediaTest {
         assertEquals(413 to "PAYLOAD_TOO_LARGE", rejection(upload(uploadHeaders(credential, tooLarge), tooLarge)))
         assertEquals(400 to "INVALID_MEDIA_TYPE", rejection(upload(good + (MediaHeaders.MEDIA_TYPE to "image/gif"), image)))
         assertEquals(400 to "MISSING_CHECKSUM", rejection(upload(good - MediaHeaders.CHECKSUM_SHA256, image)))
-        assertEquals(400 to "CHECKSUM_MISMATCH", rejection(upload(good + (MediaHeaders.CHECKSUM_SHA256 to sha256(png(Color.RED))), image)))
+        assertEquals(400 to "CHECKSUM_MISMATCH", rejection(upload(good + (MediaHeaders.CHECKSUM_SHA256 to sha256Hex(solidPng(Color.RED))), image)))
         assertEquals(404 to "NOT_FOUND", rejection(media.handle(PairingHttpRequest("GET", "/v1/media/everything"))))
         assertEquals(403 to "UNAUTHORIZED", rejection(media.handle(PairingHttpRequest("POST", "${MediaTransportPaths.DELETE}?id=x"))))
         assertEquals(400 to "MISSING_ID", rejection(media.handle(PairingHttpRequest("POST", MediaTransportPaths.DELETE, headers = mapOf(MediaHeaders.CREDENTIAL_ID to credential)))))
@@ -129,7 +123,7 @@ class MediaTest {
     fun slideshowShowsTheUploadedImagesInTurn() {
         val credential = pair()
         listOf(Color.RED, Color.BLUE).forEach { color ->
-            val image = png(color)
+            val image = solidPng(color)
             assertEquals(200, upload(uploadHeaders(credential, image), image).status)
             Thread.sleep(5) // distinct upload times keep the order
         }
