@@ -141,7 +141,6 @@ class TvAppController(
 
     private companion object {
         const val REFRESH_MILLIS = 1_000L
-        val CLOCK: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
         val SECONDS: DateTimeFormatter = DateTimeFormatter.ofPattern("ss")
         val GREGORIAN_DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("EEEE, d MMMM yyyy", Locale("id", "ID"))
     }

@@ -42,40 +42,175 @@ fun TvDisplayScreen(
     val c = normalContent
     when (state) {
         is DisplayState.Normal -> when (layoutMode) {
-            NormalLayoutMode.HorizontalMedia -> NormalHorizontalMediaLayout(c.currentTime, c.currentSeconds, c.mosqueName, c.location, c.gregorianDate, c.hijriDate, c.prayers, c.informationMessage, c.eventBadges, mediaContent = renderMedia)
-            NormalLayoutMode.SidebarMedia -> NormalSidebarMediaLayout(c.currentTime, c.currentSeconds, c.mosqueName, c.location, c.gregorianDate, c.hijriDate, c.prayers, c.informationMessage, c.eventBadges, mediaContent = renderMedia)
-            NormalLayoutMode.SidebarModern -> SidebarMediaLayout(c.currentTime, c.currentSeconds, c.mosqueName, c.location, c.gregorianDate, c.hijriDate, c.prayers, c.informationMessage, c.eventBadges, mediaContent = renderMedia)
-            NormalLayoutMode.PrismHorizon -> PrismHorizonLayout(c.currentTime, c.currentSeconds, c.mosqueName, c.location, c.gregorianDate, c.hijriDate, c.prayers, c.informationMessage, c.eventBadges, mediaContent = renderMedia)
-            NormalLayoutMode.PrismSidebar -> PrismSidebarLayout(c.currentTime, c.currentSeconds, c.mosqueName, c.location, c.gregorianDate, c.hijriDate, c.prayers, c.informationMessage, c.eventBadges, mediaContent = renderMedia)
-            NormalLayoutMode.RoyalObsidian -> RoyalObsidianLayout(c.currentTime, c.currentSeconds, c.mosqueName, c.location, c.gregorianDate, c.hijriDate, c.prayers, c.informationMessage, c.eventBadges, mediaContent = renderMedia)
-            NormalLayoutMode.OttomanSage -> OttomanSageLayout(c.currentTime, c.currentSeconds, c.mosqueName, c.location, c.gregorianDate, c.hijriDate, c.prayers, c.informationMessage, c.eventBadges, mediaContent = renderMedia)
-            NormalLayoutMode.AndalusianTerracotta -> AndalusianSidebarLayout(c.currentTime, c.currentSeconds, c.mosqueName, c.location, c.gregorianDate, c.hijriDate, c.prayers, c.informationMessage, c.eventBadges, mediaContent = renderMedia)
-            NormalLayoutMode.EmeraldPavilion -> EmeraldPavilionLayout(c.currentTime, c.currentSeconds, c.mosqueName, c.location, c.gregorianDate, c.hijriDate, c.prayers, c.informationMessage, c.eventBadges, mediaContent = renderMedia)
+            NormalLayoutMode.HorizontalMedia -> NormalHorizontalMediaLayout(
+                currentTime = c.currentTime,
+                currentSeconds = c.currentSeconds,
+                mosqueName = c.mosqueName,
+                location = c.location,
+                gregorianDate = c.gregorianDate,
+                hijriDate = c.hijriDate,
+                prayers = c.prayers,
+                informationMessage = c.informationMessage,
+                eventBadges = c.eventBadges,
+                mediaContent = renderMedia,
+            )
+            NormalLayoutMode.SidebarMedia -> NormalSidebarMediaLayout(
+                currentTime = c.currentTime,
+                currentSeconds = c.currentSeconds,
+                mosqueName = c.mosqueName,
+                location = c.location,
+                gregorianDate = c.gregorianDate,
+                hijriDate = c.hijriDate,
+                prayers = c.prayers,
+                informationMessage = c.informationMessage,
+                eventBadges = c.eventBadges,
+                mediaContent = renderMedia,
+            )
+            NormalLayoutMode.SidebarModern -> SidebarMediaLayout(
+                currentTime = c.currentTime,
+                currentSeconds = c.currentSeconds,
+                mosqueName = c.mosqueName,
+                location = c.location,
+                gregorianDate = c.gregorianDate,
+                hijriDate = c.hijriDate,
+                prayers = c.prayers,
+                informationMessage = c.informationMessage,
+                eventBadges = c.eventBadges,
+                mediaContent = renderMedia,
+            )
+            NormalLayoutMode.PrismHorizon -> PrismHorizonLayout(
+                currentTime = c.currentTime,
+                currentSeconds = c.currentSeconds,
+                mosqueName = c.mosqueName,
+                location = c.location,
+                gregorianDate = c.gregorianDate,
+                hijriDate = c.hijriDate,
+                prayers = c.prayers,
+                informationMessage = c.informationMessage,
+                eventBadges = c.eventBadges,
+                mediaContent = renderMedia,
+            )
+            NormalLayoutMode.PrismSidebar -> PrismSidebarLayout(
+                currentTime = c.currentTime,
+                currentSeconds = c.currentSeconds,
+                mosqueName = c.mosqueName,
+                location = c.location,
+                gregorianDate = c.gregorianDate,
+                hijriDate = c.hijriDate,
+                prayers = c.prayers,
+                informationMessage = c.informationMessage,
+                eventBadges = c.eventBadges,
+                mediaContent = renderMedia,
+            )
+            NormalLayoutMode.RoyalObsidian -> RoyalObsidianLayout(
+                currentTime = c.currentTime,
+                currentSeconds = c.currentSeconds,
+                mosqueName = c.mosqueName,
+                location = c.location,
+                gregorianDate = c.gregorianDate,
+                hijriDate = c.hijriDate,
+                prayers = c.prayers,
+                informationMessage = c.informationMessage,
+                eventBadges = c.eventBadges,
+                mediaContent = renderMedia,
+            )
+            NormalLayoutMode.OttomanSage -> OttomanSageLayout(
+                currentTime = c.currentTime,
+                currentSeconds = c.currentSeconds,
+                mosqueName = c.mosqueName,
+                location = c.location,
+                gregorianDate = c.gregorianDate,
+                hijriDate = c.hijriDate,
+                prayers = c.prayers,
+                informationMessage = c.informationMessage,
+                eventBadges = c.eventBadges,
+                mediaContent = renderMedia,
+            )
+            NormalLayoutMode.AndalusianTerracotta -> AndalusianSidebarLayout(
+                currentTime = c.currentTime,
+                currentSeconds = c.currentSeconds,
+                mosqueName = c.mosqueName,
+                location = c.location,
+                gregorianDate = c.gregorianDate,
+                hijriDate = c.hijriDate,
+                prayers = c.prayers,
+                informationMessage = c.informationMessage,
+                eventBadges = c.eventBadges,
+                mediaContent = renderMedia,
+            )
+            NormalLayoutMode.EmeraldPavilion -> EmeraldPavilionLayout(
+                currentTime = c.currentTime,
+                currentSeconds = c.currentSeconds,
+                mosqueName = c.mosqueName,
+                location = c.location,
+                gregorianDate = c.gregorianDate,
+                hijriDate = c.hijriDate,
+                prayers = c.prayers,
+                informationMessage = c.informationMessage,
+                eventBadges = c.eventBadges,
+                mediaContent = renderMedia,
+            )
         }
 
         is DisplayState.ApproachingPrayer -> FocusScreen(
-            c, layoutMode, focusBackgroundComposable, state.prayer.label, "MENUJU ADZAN",
-            formatRemaining(state.remaining), "Adzan · ${formatClock(state.adhanTime)}", "Segera persiapkan diri menuju masjid",
+            content = c,
+            layoutMode = layoutMode,
+            background = focusBackgroundComposable,
+            primaryLabel = state.prayer.label,
+            stateLabel = "MENUJU ADZAN",
+            heroValue = formatRemaining(state.remaining),
+            contextTime = "Adzan · ${formatClock(state.adhanTime)}",
+            secondaryMessage = "Segera persiapkan diri menuju masjid",
         )
         is DisplayState.Adhan -> FocusScreen(
-            c, layoutMode, focusBackgroundComposable, state.prayer.label, "WAKTU ADZAN",
-            formatClock(state.adhanTime), HAYYA_ALA_SALAH, "Saat adzan berkumandang, dengarkan dan jawablah",
+            content = c,
+            layoutMode = layoutMode,
+            background = focusBackgroundComposable,
+            primaryLabel = state.prayer.label,
+            stateLabel = "WAKTU ADZAN",
+            heroValue = formatClock(state.adhanTime),
+            contextTime = HAYYA_ALA_SALAH,
+            secondaryMessage = "Saat adzan berkumandang, dengarkan dan jawablah",
         )
         is DisplayState.IqamahCountdown -> FocusScreen(
-            c, layoutMode, focusBackgroundComposable, state.prayer.label, "MENUJU IQAMAH",
-            formatRemaining(state.remaining), "Iqamah · ${formatClock(state.iqamahTime)}", "Luruskan dan rapatkan shaf",
+            content = c,
+            layoutMode = layoutMode,
+            background = focusBackgroundComposable,
+            primaryLabel = state.prayer.label,
+            stateLabel = "MENUJU IQAMAH",
+            heroValue = formatRemaining(state.remaining),
+            contextTime = "Iqamah · ${formatClock(state.iqamahTime)}",
+            secondaryMessage = "Luruskan dan rapatkan shaf",
         )
         is DisplayState.Prayer -> FocusScreen(
-            c, layoutMode, focusBackgroundComposable, state.prayer.label, "SHOLAT BERJAMAAH",
-            null, null, "Mohon senyapkan ponsel Anda",
+            content = c,
+            layoutMode = layoutMode,
+            background = focusBackgroundComposable,
+            primaryLabel = state.prayer.label,
+            stateLabel = "SHOLAT BERJAMAAH",
+            heroValue = null,
+            contextTime = null,
+            secondaryMessage = "Mohon senyapkan ponsel Anda",
         )
         DisplayState.Friday -> FocusScreen(
-            c, layoutMode, focusBackgroundComposable, "SHOLAT JUMAT", "JUMAT",
-            null, null, "Khutbah sedang berlangsung, mohon tenang dan simak khutbah",
+            content = c,
+            layoutMode = layoutMode,
+            background = focusBackgroundComposable,
+            primaryLabel = "SHOLAT JUMAT",
+            stateLabel = "JUMAT",
+            heroValue = null,
+            contextTime = null,
+            secondaryMessage = "Khutbah sedang berlangsung, mohon tenang dan simak khutbah",
         )
         DisplayState.Information -> FocusScreen(
-            c, layoutMode, focusBackgroundComposable, c.mosqueName, "PENGUMUMAN",
-            null, null, c.informationMessage.ifBlank { null },
+            content = c,
+            layoutMode = layoutMode,
+            background = focusBackgroundComposable,
+            primaryLabel = c.mosqueName,
+            stateLabel = "PENGUMUMAN",
+            heroValue = null,
+            contextTime = null,
+            secondaryMessage = c.informationMessage.ifBlank { null },
         )
     }
 }
@@ -115,7 +250,8 @@ private fun focusTokensOf(mode: NormalLayoutMode): FocusThemeTokens = when (mode
     NormalLayoutMode.EmeraldPavilion -> EmeraldPavilionTokens.run { FocusThemeTokens(FocusBg, FocusSurface, FocusText, FocusSecondary, FocusAccent) }
 }
 
-private val CLOCK: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
+/** The HH:mm of the clock, the prayer times and the focus screens. */
+internal val CLOCK: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 
 private fun formatClock(time: ZonedDateTime): String = time.format(CLOCK)
 

@@ -561,11 +561,11 @@ private fun ottomanDockContent(scale: Float, prayers: List<PrayerBarItem>) {
     }
 }
 
-/** Text of the highlighted card's gold pill: the countdown, or "BERIKUTNYA" without one. */
+/** Text of the highlighted card's gold pill: the countdown. */
 @Composable
 private fun ottomanPrayerHighlightLabel(prayer: PrayerBarItem, scale: Float) {
     Text(
-        text = prayer.countdown ?: "BERIKUTNYA",
+        text = prayer.countdown.orEmpty(),
         modifier = Modifier.padding(horizontal = (10 * scale).dp, vertical = (4 * scale).dp),
         color = Color.White,
         fontSize = (20 * scale).sp,

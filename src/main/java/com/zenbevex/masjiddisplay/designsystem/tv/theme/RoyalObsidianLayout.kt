@@ -556,11 +556,11 @@ private fun PrayerDockContent(scale: Float, prayers: List<PrayerBarItem>) {
     }
 }
 
-/** The highlighted card's countdown, or "BERIKUTNYA" without one. */
+/** The highlighted card's countdown. */
 @Composable
 private fun PrayerCountdown(prayer: PrayerBarItem, scale: Float) {
     Text(
-        text = prayer.countdown ?: "BERIKUTNYA",
+        text = prayer.countdown.orEmpty(),
         modifier = Modifier.padding(horizontal = 10.dp * scale, vertical = 4.dp * scale),
         color = Color(0xFF05070D),
         fontSize = 20.sp * scale,
