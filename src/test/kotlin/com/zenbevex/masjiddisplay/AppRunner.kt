@@ -36,6 +36,10 @@ class AppRunner {
         val intent = Intent(context, MainActivity::class.java).putExtra(MainActivity.EXTRA_HTTP_PORT, port)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = controller.get()
+        // Robolectric's network has no address: give it this machine's, as the TV's Wi-Fi would.
+        val lan = java.net.NetworkInterface.getNetworkInterfaces().toList().filter { it.isUp && !it.isLoopback }
+            .flatMap { it.inetAddresses.toList() }.firstOrNull { it is java.net.Inet4Address }
+        setLanAddress(lan?.hostAddress)
         println("AppRunner: MainActivity up, HTTP on port ${activity.httpPort} for ${seconds}s")
         val nsd = shadowOf(context.getSystemService(NsdManager::class.java))
         val probe = NsdServiceInfo().apply {

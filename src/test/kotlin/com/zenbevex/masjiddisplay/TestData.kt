@@ -73,3 +73,15 @@ fun solidPng(color: Int): ByteArray = java.io.ByteArrayOutputStream().also {
 }.toByteArray()
 
 fun sha256Hex(bytes: ByteArray): String = java.security.MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
+
+/**
+ * Gives the active network the LAN [address] (null: the network is gone) and tells the registered
+ * network callbacks, as the device does when its Wi-Fi connects, changes or drops.
+ */
+fun setLanAddress(address: String?) {
+    val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+    val network = connectivity.activeNetwork!!
+    val properties = address?.let { android.net.LinkProperties().apply { addLinkAddress(android.net.LinkAddress(java.net.InetAddress.getByName(it), 24)) } }
+    shadowOf(connectivity).setLinkProperties(network, properties)
+    shadowOf(connectivity).networkCallbacks.forEach { if (properties != null) it.onLinkPropertiesChanged(network, properties) else it.onLost(network) }
+}

@@ -1,6 +1,11 @@
 package com.zenbevex.masjiddisplay.tv
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.LinkProperties
+import android.net.Network
+import android.net.NetworkRequest
 import android.os.Bundle
 import android.provider.Settings
 import androidx.activity.ComponentActivity
@@ -56,7 +61,6 @@ import com.zenbevex.masjiddisplay.tv.pairing.SharedPrefsTrustedCredentialStore
 import com.zenbevex.masjiddisplay.tv.pairing.TvOnDemandPairingOverlay
 import java.io.File
 import java.net.Inet4Address
-import java.net.NetworkInterface
 import java.net.URLEncoder
 
 @Composable
@@ -306,6 +310,8 @@ class MainActivity : ComponentActivity() {
         private set
     private var server: PairingHttpServer? = null
     private var advertiser: PairingLanAdvertiser? = null
+    private val connectivity by lazy { getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     /** The port the HTTP server listens on, or -1 before it started. */
     val httpPort: Int get() = server?.listeningPort ?: -1
@@ -324,7 +330,14 @@ class MainActivity : ComponentActivity() {
             .also { it.start() }
         this.server = server
         advertiser = NsdPairingLanAdvertiser(this, getString(R.string.app_name)).also { it.start(server.listeningPort) }
-        val host = lanHostAddress()
+        // The pairing card follows the LAN address as the network comes up, changes or goes.
+        var host by mutableStateOf(lanHostAddress())
+        networkCallback = object : ConnectivityManager.NetworkCallback() {
+            override fun onLinkPropertiesChanged(network: Network, linkProperties: LinkProperties) =
+                runOnUiThread { host = lanHostAddress() }
+
+            override fun onLost(network: Network) = runOnUiThread { host = lanHostAddress() }
+        }.also { connectivity.registerNetworkCallback(NetworkRequest.Builder().build(), it) }
         setContent {
             val challenge by pairing.challenges.collectAsState(initial = null)
             var showPairing by remember { mutableStateOf(false) }
@@ -342,16 +355,16 @@ class MainActivity : ComponentActivity() {
     }
 
     override fun onDestroy() {
+        networkCallback?.let(connectivity::unregisterNetworkCallback)
         advertiser?.stop()
         server?.stop()
         super.onDestroy()
     }
 
-    /** The TV's address on the LAN, IPv4 first; null without a network. */
+    /** The TV's address on the LAN of the active network, IPv4 first; null without a network. */
     private fun lanHostAddress(): String? {
-        val addresses = NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
-            .filter { it.isUp && !it.isLoopback }
-            .flatMap { it.inetAddresses.toList() }
+        val addresses = connectivity.activeNetwork?.let(connectivity::getLinkProperties)?.linkAddresses.orEmpty()
+            .map { it.address }
             .filterNot { it.isLoopbackAddress || it.isLinkLocalAddress }
         return (addresses.firstOrNull { it is Inet4Address } ?: addresses.firstOrNull())?.hostAddress?.substringBefore('%')
     }

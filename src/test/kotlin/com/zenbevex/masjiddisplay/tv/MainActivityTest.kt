@@ -27,6 +27,7 @@ import com.zenbevex.masjiddisplay.domain.prayer.PrayerTimeCalculator
 import com.zenbevex.masjiddisplay.formFields
 import com.zenbevex.masjiddisplay.http
 import com.zenbevex.masjiddisplay.jakartaConfig
+import com.zenbevex.masjiddisplay.setLanAddress
 import com.zenbevex.masjiddisplay.sha256Hex
 import com.zenbevex.masjiddisplay.solidPng
 import com.zenbevex.masjiddisplay.protocol.MediaHeaders
@@ -96,8 +97,9 @@ class MainActivityTest {
 
     @Test
     fun startsOnThePairingScreenWithItsServerAndOverlay() {
+        setLanAddress("192.168.1.20")
         val activity = launch()
-        compose.onNode(hasText(":${activity.httpPort}", substring = true)).assertIsDisplayed()
+        compose.onNodeWithText("192.168.1.20:${activity.httpPort}", substring = true).assertIsDisplayed()
         compose.onNodeWithContentDescription("Kode QR pairing").assertIsDisplayed()
         Screenshots.save(activity.window.decorView, "main-unconfigured")
         val (status, body) = http("POST", "http://127.0.0.1:${activity.httpPort}${PairingTransportPaths.OPEN}")
@@ -108,6 +110,18 @@ class MainActivityTest {
         compose.onNodeWithContentDescription("Pairing info").performClick()
         compose.onNodeWithText("Tutup (Kembali ke Display)").performClick()
         assertEquals(0, compose.onAllNodes(hasText("Tutup (Kembali ke Display)")).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun pairingCardFollowsTheNetworkWithoutARestart() {
+        val activity = launch()
+        compose.onNodeWithText("Menunggu koneksi jaringan", substring = true).assertIsDisplayed()
+        setLanAddress("192.168.1.20")
+        compose.onNodeWithText("192.168.1.20:${activity.httpPort}", substring = true).assertIsDisplayed()
+        setLanAddress("10.0.0.7")
+        compose.onNodeWithText("10.0.0.7:${activity.httpPort}", substring = true).assertIsDisplayed()
+        setLanAddress(null)
+        compose.onNodeWithText("Menunggu koneksi jaringan", substring = true).assertIsDisplayed()
     }
 
     @Test
@@ -138,6 +152,7 @@ class MainActivityTest {
 
     @Test
     fun showsAnUploadedImageInTheLayoutAndBehindTheFocusScreen() {
+        setLanAddress("192.168.1.20")
         val activity = launch()
         val base = "http://127.0.0.1:${activity.httpPort}"
         // Pair as the admin phone does: the session from the server, the PIN from the screen.
