@@ -221,12 +221,12 @@ private fun AndalusianTopRightHeaderBar(
     // rounded corner.
     Surface(
         modifier = modifier
-            .clip(headerShape)
-            .border(1.dp * scale, AndalusianTokens.headerBorder, headerShape)
             .shadow(
                 elevation = 12.dp * scale,
                 shape = headerShape,
-            ),
+            )
+            .clip(headerShape)
+            .border(1.dp * scale, AndalusianTokens.headerBorder, headerShape),
         color = AndalusianTokens.headerSurface,
     ) {
         Row(
@@ -364,9 +364,9 @@ private fun AndalusianPrayerSidebarItem(
         val shape = RoundedCornerShape(18.dp * scale)
         Surface(
             modifier = modifier.fillMaxWidth()
+                .shadow(elevation = 12.dp * scale, shape = shape)
                 .clip(shape)
-                .border(2.dp * scale, AndalusianTokens.sandstoneLight, shape)
-                .shadow(elevation = 12.dp * scale, shape = shape),
+                .border(2.dp * scale, AndalusianTokens.sandstoneLight, shape),
             color = Color.Transparent,
         ) {
             Box(

@@ -265,8 +265,8 @@ private fun EmeraldTopLeftHeaderBar(
 
     Surface(
         modifier = modifier
-            .clip(headerShape)
-            .shadow(elevation = 16.dp * scale, shape = headerShape),
+            .shadow(elevation = 16.dp * scale, shape = headerShape)
+            .clip(headerShape),
         color = EmeraldPavilionTokens.headerSurface
     ) {
         // Spacing between logo, name column, divider and date column is set by spacedBy, so no
@@ -462,6 +462,10 @@ private fun EmeraldPrayerSidebarItem(
         Surface(
             modifier = modifier
                 .fillMaxWidth()
+                .shadow(
+                    elevation = 12.dp * scale,
+                    shape = RoundedCornerShape(18.dp * scale)
+                )
                 .clip(RoundedCornerShape(18.dp * scale))
                 .border(
                     width = 2.dp * scale,
@@ -471,10 +475,6 @@ private fun EmeraldPrayerSidebarItem(
                             EmeraldPavilionTokens.emeraldDark
                         )
                     ),
-                    shape = RoundedCornerShape(18.dp * scale)
-                )
-                .shadow(
-                    elevation = 12.dp * scale,
                     shape = RoundedCornerShape(18.dp * scale)
                 ),
             color = Color.Transparent

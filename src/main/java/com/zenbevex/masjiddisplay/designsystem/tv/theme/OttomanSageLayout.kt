@@ -364,14 +364,14 @@ fun OttomanPrayerCard(
         Surface(
             modifier = modifier
                 .height((172 * scale).dp)
+                .shadow(
+                    elevation = (14 * scale).dp,
+                    shape = cornerShape
+                )
                 .clip(cornerShape)
                 .border(
                     width = (1.5f * scale).dp,
                     color = OttomanSageTokens.emeraldLight,
-                    shape = cornerShape
-                )
-                .shadow(
-                    elevation = (14 * scale).dp,
                     shape = cornerShape
                 ),
             color = Color.Transparent

@@ -371,8 +371,8 @@ private fun PrismPrayerCard(
         Surface(
             modifier = modifier
                 .height((172f * scale).dp)
-                .clip(RoundedCornerShape(cornerRadius.dp))
-                .shadow((12 * scale).dp, RoundedCornerShape(cornerRadius.dp)),
+                .shadow((12 * scale).dp, RoundedCornerShape(cornerRadius.dp))
+                .clip(RoundedCornerShape(cornerRadius.dp)),
             color = Color.Transparent
         ) {
             Box(

@@ -228,9 +228,9 @@ private fun PrismTopRightHeaderBar(
 
     Surface(
         modifier = modifier
+            .shadow(12.dp * scale, containerShape)
             .clip(containerShape)
-            .border(1.dp * scale, PrismSidebarTokens.headerBorder, containerShape)
-            .shadow(12.dp * scale, containerShape),
+            .border(1.dp * scale, PrismSidebarTokens.headerBorder, containerShape),
         color = PrismSidebarTokens.headerSurface
     ) {
         Row(
@@ -410,8 +410,8 @@ private fun PrismPrayerSidebarRowItem(
         Surface(
             modifier = modifier
                 .fillMaxWidth()
-                .clip(RoundedCornerShape(activeCorner))
-                .shadow(12.dp * scale, RoundedCornerShape(activeCorner)),
+                .shadow(12.dp * scale, RoundedCornerShape(activeCorner))
+                .clip(RoundedCornerShape(activeCorner)),
             color = Color.Transparent
         ) {
             Box(

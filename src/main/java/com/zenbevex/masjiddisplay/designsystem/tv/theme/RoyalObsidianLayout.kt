@@ -361,9 +361,9 @@ internal fun RoyalPrayerCard(
         Surface(
             modifier = modifier
                 .height(172.dp * scale)
+                .shadow(elevation = 16.dp * scale, shape = RoundedCornerShape(cardCornerRadius))
                 .clip(RoundedCornerShape(cardCornerRadius))
-                .border(1.5f.dp * scale, RoyalObsidianTokens.goldLight, RoundedCornerShape(cardCornerRadius))
-                .shadow(elevation = 16.dp * scale, shape = RoundedCornerShape(cardCornerRadius)),
+                .border(1.5f.dp * scale, RoyalObsidianTokens.goldLight, RoundedCornerShape(cardCornerRadius)),
             color = Color.Transparent
         ) {
             Box(

@@ -236,17 +236,17 @@ private fun ModernTopRightHeaderBar(
     // corners meet the screen edge and the sidebar.
     Surface(
         modifier = modifier
-            .clip(
-                RoundedCornerShape(
+            .shadow(
+                elevation = 16.dp * scale,
+                shape = RoundedCornerShape(
                     topStart = 0.dp,
                     topEnd = 0.dp,
                     bottomEnd = 0.dp,
                     bottomStart = 24.dp * scale
                 )
             )
-            .shadow(
-                elevation = 16.dp * scale,
-                shape = RoundedCornerShape(
+            .clip(
+                RoundedCornerShape(
                     topStart = 0.dp,
                     topEnd = 0.dp,
                     bottomEnd = 0.dp,
@@ -428,6 +428,10 @@ private fun ModernPrayerSidebarItem(
         Surface(
             modifier = modifier
                 .fillMaxWidth()
+                .shadow(
+                    elevation = 12.dp * scale,
+                    shape = RoundedCornerShape(18.dp * scale)
+                )
                 .clip(RoundedCornerShape(18.dp * scale))
                 .border(
                     width = 2.dp * scale,
@@ -437,10 +441,6 @@ private fun ModernPrayerSidebarItem(
                             SidebarMediaTokens.highlightOrangeDark
                         )
                     ),
-                    shape = RoundedCornerShape(18.dp * scale)
-                )
-                .shadow(
-                    elevation = 12.dp * scale,
                     shape = RoundedCornerShape(18.dp * scale)
                 ),
             color = Color.Transparent
