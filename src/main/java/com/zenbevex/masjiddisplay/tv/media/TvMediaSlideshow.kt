@@ -96,16 +96,16 @@ fun TvMediaSlideshow(
     val mediaContentScale = if (scale == ContentScale.Fit) FitWidthContentScale else scale
 
     Crossfade(
-        targetState = request,
+        targetState = request to backdropRequest,
         modifier = modifier.fillMaxSize(),
         animationSpec = tween(durationMillis = 800),
         label = "TvMediaSlideshowCrossfade",
-    ) { activeRequest ->
+    ) { (activeRequest, activeBackdropRequest) ->
         Box(modifier = Modifier.fillMaxSize()) {
             if (scale == ContentScale.Fit) {
                 // Blurred backdrop behind the fitted image.
                 AsyncImage(
-                    model = backdropRequest,
+                    model = activeBackdropRequest,
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxSize()
