@@ -71,12 +71,12 @@ object IslamicEvents {
                 diff == 1L -> "Besok $label!"
                 diff in 2L until 8L -> {
                     val eventDate = HijriDateCalculator
-                        .hijriToGregorian(eventYear(date, hijriToday.year, month, day), month, day)
+                        .hijriToGregorian(eventYear(date, hijriToday.year, month, day, if (isRamadanDay) ramadanSyawalOffsetDays else 0), month, day)
                         .plusDays(if (isRamadanDay) ramadanSyawalOffsetDays.toLong() else 0L)
                     "H-$diff $label (Mulai ${formatShortDate(eventDate)})"
                 }
                 else -> {
-                    val y = eventYear(date, hijriToday.year, month, day)
+                    val y = eventYear(date, hijriToday.year, month, day, if (isRamadanDay) ramadanSyawalOffsetDays else 0)
                     // Only Ramadan, Idul Fitri and Idul Adha carry the Hijri year.
                     val named = if (isRamadanDay || label == "Idul Adha") "$label $y H" else label
                     "$diff Hari Menuju $named"
@@ -146,10 +146,10 @@ object IslamicEvents {
     }
 
     /**
-     * Hijri year of the next occurrence, computed without any offset.
+     * Hijri year of the next occurrence, with the event's date moved by [offset] days.
      */
-    private fun eventYear(date: LocalDate, hijriYear: Int, month: Int, day: Int): Int =
-        if (HijriDateCalculator.hijriToGregorian(hijriYear, month, day).isBefore(date)) hijriYear + 1 else hijriYear
+    private fun eventYear(date: LocalDate, hijriYear: Int, month: Int, day: Int, offset: Int): Int =
+        if (HijriDateCalculator.hijriToGregorian(hijriYear, month, day).plusDays(offset.toLong()).isBefore(date)) hijriYear + 1 else hijriYear
 
     private fun formatShortDate(date: LocalDate): String =
         "${date.dayOfMonth} ${MONTH_SHORT_ID[date.monthValue - 1]} ${date.year}"
