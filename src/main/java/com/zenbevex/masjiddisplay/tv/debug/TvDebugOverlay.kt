@@ -47,7 +47,7 @@ fun TvDebugOverlay(
         horizontalAlignment = Alignment.End,
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
-        IconButton(onClick = onToggleDebug, content = ComposableSingletonsTvDebugOverlayKt.lambda1)
+        IconButton(onClick = onToggleDebug, content = TvDebugOverlayContent.closeIcon)
         TvForceState.entries.forEach { state ->
             val selected = state == forcedState
             Button(

@@ -19,7 +19,7 @@ fun TvOnDemandPairingOverlay(challenge: PairingChallenge?, host: String?, port: 
         Button(
             onClick = onClick,
             modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 32.dp),
-            content = `lambda-1`,
+            content = closeOverlayLabel,
         )
     }
 }

@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 
 /**
- * The object keeps one lambda alive for reuse. It never reads its ContentScale argument, and only
- * fills the available space.
+ * Holds a single shared lambda instance. It ignores its ContentScale argument, so the box always
+ * simply fills the parent.
  */
-object ComposableSingletonsPrismSidebarLayout {
+object AndalusianSidebarLayoutContent {
     /**
      * Default background content: an empty box filling the available space.
      */
-    internal val lambda_1: @Composable BoxScope.(ContentScale) -> Unit = {
+    internal val emptyMediaContent: @Composable BoxScope.(ContentScale) -> Unit = {
         Box(
             modifier = Modifier.fillMaxSize()
         )

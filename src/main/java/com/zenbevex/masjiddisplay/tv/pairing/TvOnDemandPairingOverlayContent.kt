@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Row-scoped label content: bold 16sp text for the overlay's close action.
  */
-internal val `lambda-1`: @Composable() (RowScope.() -> Unit) = {
+internal val closeOverlayLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = "Tutup (Kembali ke Display)",
         fontWeight = FontWeight.Bold,

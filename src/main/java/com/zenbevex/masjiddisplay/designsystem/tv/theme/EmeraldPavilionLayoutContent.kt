@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 
 /**
- * The one lambda here is created once and shared. It ignores the ContentScale passed in and always
- * draws an empty full-size box.
+ * The lambda lives in an object, so every caller reuses one instance. Its ContentScale argument is
+ * unused, so scaling never changes the output.
  */
-object ComposableSingletonsOttomanSageLayout {
+object EmeraldPavilionLayoutContent {
     /**
      * Default background content: an empty box filling the available space.
      */
-    internal val lambda_1: @Composable BoxScope.(ContentScale) -> Unit = {
+    internal val emptyMediaContent: @Composable BoxScope.(ContentScale) -> Unit = {
         Box(
             modifier = Modifier.fillMaxSize()
         )

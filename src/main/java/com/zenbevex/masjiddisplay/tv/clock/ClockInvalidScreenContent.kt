@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.sp
  * One lambda value created once with the object, so every caller shares the same instance instead
  * of building new content.
  */
-internal object ComposableSingletonsClockInvalidScreenKt {
+internal object ClockInvalidScreenContent {
     // Isi tombol untuk membuka pengaturan tanggal & jam.
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val openDateSettingsLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "BUKA PENGATURAN TANGGAL & JAM",
             color = Color(0xFF171A22),

@@ -9,9 +9,9 @@ import androidx.compose.ui.graphics.Color
 /**
  * A single shared icon lambda, created once with the object.
  */
-internal object ComposableSingletonsTvDebugOverlayKt {
+internal object TvDebugOverlayContent {
     // Ikon tombol tutup overlay debug.
-    val lambda1: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = "Tutup",

@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 
 /**
- * A single reusable lambda instance. The ContentScale parameter is accepted but never read, so the
- * result is identical for every scale.
+ * Keeps one lambda instance for reuse across callers. It leaves its ContentScale argument unused
+ * and produces only an empty full-size box.
  */
-object ComposableSingletonsPrismHorizonLayout {
+object SidebarMediaLayoutContent {
     /**
      * Default background content: an empty box filling the available space.
      */
-    internal val lambda_1: @Composable BoxScope.(ContentScale) -> Unit = {
+    internal val emptyMediaContent: @Composable BoxScope.(ContentScale) -> Unit = {
         Box(
             modifier = Modifier.fillMaxSize()
         )

@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 
 /**
- * Keeps one lambda instance for reuse across callers. It leaves its ContentScale argument unused
- * and produces only an empty full-size box.
+ * A single reusable lambda instance. The ContentScale parameter is accepted but never read, so the
+ * result is identical for every scale.
  */
-object ComposableSingletonsSidebarMediaLayout {
+object PrismHorizonLayoutContent {
     /**
      * Default background content: an empty box filling the available space.
      */
-    internal val lambda_1: @Composable BoxScope.(ContentScale) -> Unit = {
+    internal val emptyMediaContent: @Composable BoxScope.(ContentScale) -> Unit = {
         Box(
             modifier = Modifier.fillMaxSize()
         )

@@ -11,11 +11,11 @@ import androidx.compose.ui.layout.ContentScale
  * One shared lambda instance is held here. Whatever ContentScale is passed, it is ignored and the
  * box fills the whole parent.
  */
-object ComposableSingletonsRoyalObsidianLayout {
+object RoyalObsidianLayoutContent {
     /**
      * Default background content: an empty box filling the available space.
      */
-    internal val lambda_1: @Composable BoxScope.(ContentScale) -> Unit = {
+    internal val emptyMediaContent: @Composable BoxScope.(ContentScale) -> Unit = {
         Box(
             modifier = Modifier.fillMaxSize()
         )
