@@ -39,7 +39,7 @@ fun NormalHorizontalMediaLayout(
     informationMessage: String = "",
     eventBadges: List<String> = emptyList(),
     modifier: Modifier = Modifier,
-    mediaContent: @Composable BoxScope.(ContentScale) -> Unit = normalHorizontalMediaLayout,
+    mediaContent: @Composable BoxScope.(ContentScale) -> Unit = defaultHorizontalMediaContent,
 ) {
     BoxWithConstraints(modifier = modifier.fillMaxSize().background(MasjidDisplayColors.background)) {
         val scale = (maxHeight / 1080.dp).coerceAtLeast(0.6f)

@@ -10,6 +10,6 @@ import androidx.compose.ui.layout.ContentScale
 /**
  * Ignores ContentScale and draws nothing; only an empty box filling the available space.
  */
-val normalHorizontalMediaLayout: @Composable BoxScope.(ContentScale) -> Unit = { _ ->
+val defaultHorizontalMediaContent: @Composable BoxScope.(ContentScale) -> Unit = { _ ->
     Box(modifier = Modifier.fillMaxSize())
 }

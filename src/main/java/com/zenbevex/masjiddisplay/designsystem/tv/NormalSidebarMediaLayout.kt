@@ -34,7 +34,7 @@ fun NormalSidebarMediaLayout(
     informationMessage: String = "",
     eventBadges: List<String> = emptyList(),
     modifier: Modifier = Modifier,
-    mediaContent: @Composable BoxScope.(ContentScale) -> Unit = normalSidebarMediaLayout,
+    mediaContent: @Composable BoxScope.(ContentScale) -> Unit = defaultSidebarMediaContent,
 ) {
     BoxWithConstraints(modifier = modifier.fillMaxSize().background(MasjidDisplayColors.background)) {
         val scale = (maxHeight / 1080.dp).coerceAtLeast(0.6f)

@@ -13,7 +13,7 @@ import com.zenbevex.masjiddisplay.designsystem.MasjidDisplayColors
  * Ignores ContentScale and fills the box with the shared muted surface color, so it follows
  * MasjidDisplayColors rather than a literal.
  */
-val normalSidebarMediaLayout: @Composable BoxScope.(ContentScale) -> Unit = { _ ->
+val defaultSidebarMediaContent: @Composable BoxScope.(ContentScale) -> Unit = { _ ->
     Box(
         modifier = Modifier
             .fillMaxSize()
