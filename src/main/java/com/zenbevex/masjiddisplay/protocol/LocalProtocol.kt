@@ -7,3 +7,13 @@ object LocalProtocol {
      */
     val supportedVersions = setOf(CURRENT_VERSION)
 }
+
+/**
+ * Rejection lists every supported version; for example, requesting 2 gives Rejected({1}).
+ */
+fun negotiateProtocol(requestedVersion: Int): ProtocolNegotiation =
+    if (requestedVersion in LocalProtocol.supportedVersions) {
+        ProtocolNegotiation.Accepted(requestedVersion)
+    } else {
+        ProtocolNegotiation.Rejected(LocalProtocol.supportedVersions)
+    }

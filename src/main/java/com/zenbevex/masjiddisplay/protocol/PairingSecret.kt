@@ -1,7 +1,6 @@
 package com.zenbevex.masjiddisplay.protocol
 
 import java.security.MessageDigest
-import kotlin.text.Charsets
 
 class PairingSecret private constructor(
     private val bytes: ByteArray,

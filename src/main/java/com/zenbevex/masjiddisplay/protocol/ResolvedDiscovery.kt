@@ -1,7 +1,7 @@
 package com.zenbevex.masjiddisplay.protocol
 
 fun resolveDiscoveredTv(input: ResolvedLocalService): DiscoveryResolutionResult {
-    val protocolText = input.txtAttributes["protocol"]
+    val protocolText = input.txtAttributes[LocalDiscoveryContract.TXT_PROTOCOL_VERSION]
     val protocolVersion = protocolText
         ?.toIntOrNull()
         ?: return DiscoveryResolutionResult.InvalidMetadata

@@ -1,5 +1,3 @@
-@file:JvmName("DiscoveryContractKt")
-
 package com.zenbevex.masjiddisplay.protocol
 
 /** Returns the host for a URL authority, bracketing IPv6 literals. */
