@@ -2,7 +2,9 @@ package com.zenbevex.masjiddisplay.tv.media
 
 import com.zenbevex.masjiddisplay.database.MediaItemDao
 import com.zenbevex.masjiddisplay.database.MediaItemEntity
+import com.zenbevex.masjiddisplay.protocol.MediaHeaders
 import com.zenbevex.masjiddisplay.protocol.MediaMetadataDto
+import com.zenbevex.masjiddisplay.protocol.MediaTransportPaths
 import com.zenbevex.masjiddisplay.protocol.MediaWireContract
 import com.zenbevex.masjiddisplay.tv.pairing.PairingHttpRequest
 import com.zenbevex.masjiddisplay.tv.pairing.PairingHttpResponse
@@ -32,9 +34,9 @@ class TvMediaHttpHandler(
         val pathOnly = request.path.substringBefore('?')
 
         return when {
-            pathOnly == "/v1/media/upload" && request.method == "POST" -> handleUpload(request)
-            pathOnly == "/v1/media/list" && (request.method == "GET" || request.method == "POST") -> handleList(request)
-            pathOnly == "/v1/media/delete" && (request.method == "POST" || request.method == "DELETE") -> handleDelete(request)
+            pathOnly == MediaTransportPaths.UPLOAD && request.method == "POST" -> handleUpload(request)
+            pathOnly == MediaTransportPaths.LIST && (request.method == "GET" || request.method == "POST") -> handleList(request)
+            pathOnly == MediaTransportPaths.DELETE && (request.method == "POST" || request.method == "DELETE") -> handleDelete(request)
             else -> PairingHttpResponse(
                 404,
                 "application/json; charset=utf-8",
@@ -45,7 +47,7 @@ class TvMediaHttpHandler(
 
     private fun handleUpload(request: PairingHttpRequest): PairingHttpResponse {
         // 1. Authenticate admin via credential headers
-        val credentialId = request.headers["X-Credential-Id"] ?: request.headers["X-Credential-Id".lowercase()]
+        val credentialId = request.headers[MediaHeaders.CREDENTIAL_ID] ?: request.headers[MediaHeaders.CREDENTIAL_ID.lowercase()]
         if (credentialId == null) {
             return rejected(403, "UNAUTHORIZED", "Missing admin credential")
         }
@@ -63,14 +65,14 @@ class TvMediaHttpHandler(
         }
 
         // 3. Extract upload headers, with defaults for name and type
-        val fileName = request.headers["X-File-Name"] ?: request.headers["X-File-Name".lowercase()] ?: "photo.jpg"
-        val mediaType = request.headers["X-Media-Type"] ?: request.headers["X-Media-Type".lowercase()] ?: "image/jpeg"
+        val fileName = request.headers[MediaHeaders.FILE_NAME] ?: request.headers[MediaHeaders.FILE_NAME.lowercase()] ?: "photo.jpg"
+        val mediaType = request.headers[MediaHeaders.MEDIA_TYPE] ?: request.headers[MediaHeaders.MEDIA_TYPE.lowercase()] ?: "image/jpeg"
         if (!ALLOWED_MIME_TYPES.contains(mediaType)) {
             return rejected(400, "INVALID_MEDIA_TYPE", "Only JPEG, PNG, and WebP images are supported")
         }
 
         // 4. Verify SHA-256 checksum matching for integrity
-        val clientChecksum = request.headers["X-Checksum-SHA256"] ?: request.headers["X-Checksum-SHA256".lowercase()]
+        val clientChecksum = request.headers[MediaHeaders.CHECKSUM_SHA256] ?: request.headers[MediaHeaders.CHECKSUM_SHA256.lowercase()]
             ?: return rejected(400, "MISSING_CHECKSUM", "Missing SHA-256 checksum header")
         val calculatedChecksum = computeSha256(payloadBytes)
         if (!calculatedChecksum.equals(clientChecksum.trim(), ignoreCase = true)) {
@@ -115,8 +117,11 @@ class TvMediaHttpHandler(
                 mediaDao.upsert(entity)
             }
 
-            val resp = MediaWireContract.encodeUploadSuccess(mediaId, sanitizedName, calculatedChecksum)
-            return PairingHttpResponse(200, "application/json; charset=utf-8", resp)
+            return PairingHttpResponse(
+                200,
+                "application/json; charset=utf-8",
+                MediaWireContract.encodeUploadSuccess(mediaId, sanitizedName, calculatedChecksum)
+            )
         } catch (e: Exception) {
             tmpFile.delete()
             return rejected(500, "STORAGE_ERROR", "Failed to store media file: ${e.message}")
@@ -136,13 +141,12 @@ class TvMediaHttpHandler(
                 )
             }
         }
-        val resp = MediaWireContract.encodeMediaList(assets)
-        return PairingHttpResponse(200, "application/json; charset=utf-8", resp)
+        return PairingHttpResponse(200, "application/json; charset=utf-8", MediaWireContract.encodeMediaList(assets))
     }
 
     private fun handleDelete(request: PairingHttpRequest): PairingHttpResponse {
         // Authenticate admin via credential headers
-        val credentialId = request.headers["X-Credential-Id"] ?: request.headers["X-Credential-Id".lowercase()]
+        val credentialId = request.headers[MediaHeaders.CREDENTIAL_ID] ?: request.headers[MediaHeaders.CREDENTIAL_ID.lowercase()]
         if (credentialId == null) {
             return rejected(403, "UNAUTHORIZED", "Missing admin credential")
         }
@@ -170,8 +174,7 @@ class TvMediaHttpHandler(
             }
         }
 
-        val resp = MediaWireContract.encodeDeleteSuccess()
-        return PairingHttpResponse(200, "application/json; charset=utf-8", resp)
+        return PairingHttpResponse(200, "application/json; charset=utf-8", MediaWireContract.encodeDeleteSuccess())
     }
 
     private fun computeSha256(data: ByteArray): String {

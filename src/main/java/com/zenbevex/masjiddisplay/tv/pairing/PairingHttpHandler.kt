@@ -2,6 +2,7 @@ package com.zenbevex.masjiddisplay.tv.pairing
 
 import com.zenbevex.masjiddisplay.protocol.CompletePairingResponse
 import com.zenbevex.masjiddisplay.protocol.PairingErrorCode
+import com.zenbevex.masjiddisplay.protocol.PairingTransportPaths
 import com.zenbevex.masjiddisplay.protocol.PairingWireContract
 import com.zenbevex.masjiddisplay.protocol.TvPairingTransportAdapter
 
@@ -28,19 +29,19 @@ class PairingHttpHandler(
         return when {
             // Path is checked before method, so a non-POST to an unknown path reaches the fallback
             // instead of getting 405.
-            request.path !in setOf("/v1/pairing/open", "/v1/pairing/complete") -> {
+            request.path !in setOf(PairingTransportPaths.OPEN, PairingTransportPaths.COMPLETE) -> {
                 // Defer to the fallback handler before 404'ing.
                 val delegated = fallback?.invoke(request)
                 // No fallback, or a fallback returning null, yields an empty 404.
                 delegated ?: response(404, "")
             }
             request.method != "POST" -> response(405, "")
-            request.path == "/v1/pairing/open" -> {
+            request.path == PairingTransportPaths.OPEN -> {
                 // No open session gives 404 with an empty body, not an encoded error.
                 val open = pairing.open() ?: return response(404, "")
                 response(200, PairingWireContract.encodeOpen(open))
             }
-            request.path == "/v1/pairing/complete" -> {
+            request.path == PairingTransportPaths.COMPLETE -> {
                 val req = PairingWireContract.decodeComplete(request.body)
                 if (req == null) {
                     // Malformed bodies still get an encoded Rejected result, so clients parse one
