@@ -12,11 +12,14 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Info
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -30,10 +33,13 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.room.Room
+import coil.compose.AsyncImage
 import com.zenbevex.masjiddisplay.R
 import com.zenbevex.masjiddisplay.database.ConfigRepository
 import com.zenbevex.masjiddisplay.database.MasjidDisplayDatabase
@@ -62,6 +68,8 @@ import com.zenbevex.masjiddisplay.tv.pairing.TvOnDemandPairingOverlay
 import java.io.File
 import java.net.Inet4Address
 import java.net.URLEncoder
+import java.time.Duration
+import java.time.ZonedDateTime
 
 @Composable
 private fun TvRuntimeRoot(
@@ -91,12 +99,12 @@ private fun TvRuntimeRoot(
     var wasIqamah by remember { mutableStateOf(false) }
     // Read from the real snapshot, not the debug override. Forcing IQAMAH in the overlay therefore
     // never triggers the beep.
-    val currentDs = (state as? TvAppState.Running)?.snapshot?.state
+    val currentDisplayState = (state as? TvAppState.Running)?.snapshot?.state
     val iqamahEnabled = (state as? TvAppState.Running)?.snapshot?.iqamahSoundEnabled ?: false
 
     // Beep once when the iqamah countdown ends, if sound is enabled and the clock allows it
-    LaunchedEffect(currentDs) {
-        val isIqamahNow = currentDs is DisplayState.IqamahCountdown
+    LaunchedEffect(currentDisplayState) {
+        val isIqamahNow = currentDisplayState is DisplayState.IqamahCountdown
         // A null clockGuard allows sound, since null != false. Sound is always blocked outside
         // Running.
         val allowed = if (state is TvAppState.Running) clockGuard?.soundAllowed(System.currentTimeMillis()) != false else false
@@ -107,7 +115,7 @@ private fun TvRuntimeRoot(
             iqamahSound.playIqamahBeeps()
         }
         // Updated after the check so each transition is seen once. The effect reruns only when
-        // currentDs changes.
+        // currentDisplayState changes.
         wasIqamah = isIqamahNow
     }
 
@@ -142,7 +150,7 @@ private fun TvRuntimeRoot(
 
             is TvAppState.Running -> {
                 // Reference time for the forced debug states
-                val now = java.time.ZonedDateTime.now()
+                val now = ZonedDateTime.now()
                 
                 val baseSnapshot = s.snapshot
                 // Debug overrides use fixed DHUHR values with times relative to now. For example,
@@ -151,9 +159,9 @@ private fun TvRuntimeRoot(
                 val builtOverrideDisplayState = when (forcedMasjidState) {
                     TvForceState.AUTO -> baseSnapshot.state
                     TvForceState.PRAYER -> DisplayState.Prayer(PrayerName.DHUHR)
-                    TvForceState.APPROACHING -> DisplayState.ApproachingPrayer(PrayerName.DHUHR, now.plusMinutes(5), java.time.Duration.ofMinutes(5))
+                    TvForceState.APPROACHING -> DisplayState.ApproachingPrayer(PrayerName.DHUHR, now.plusMinutes(5), Duration.ofMinutes(5))
                     TvForceState.ADHAN -> DisplayState.Adhan(PrayerName.DHUHR, now)
-                    TvForceState.IQAMAH -> DisplayState.IqamahCountdown(PrayerName.DHUHR, now.plusMinutes(8), java.time.Duration.ofMinutes(8))
+                    TvForceState.IQAMAH -> DisplayState.IqamahCountdown(PrayerName.DHUHR, now.plusMinutes(8), Duration.ofMinutes(8))
                     TvForceState.FRIDAY -> DisplayState.Friday
                     TvForceState.NORMAL -> DisplayState.Normal(PrayerName.DHUHR)
                     TvForceState.NOTICE -> DisplayState.Information
@@ -173,13 +181,13 @@ private fun TvRuntimeRoot(
                     }
                 }
                 
-                val bgContent: (@Composable androidx.compose.foundation.layout.BoxScope.() -> Unit)? = focusImagePath?.let { path ->
+                val bgContent: (@Composable BoxScope.() -> Unit)? = focusImagePath?.let { path ->
                     {
-                        coil.compose.AsyncImage(
+                        AsyncImage(
                             model = path,
                             contentDescription = null,
                             modifier = Modifier.fillMaxSize(),
-                            contentScale = androidx.compose.ui.layout.ContentScale.Crop
+                            contentScale = ContentScale.Crop
                         )
                     }
                 }
@@ -230,8 +238,8 @@ private fun TvRuntimeRoot(
                 .size(36.dp)
                 .background(Color.Black.copy(alpha = 0.35f), CircleShape),
         ) {
-            androidx.compose.material3.Icon(
-                imageVector = androidx.compose.material.icons.Icons.Filled.Info,
+            Icon(
+                imageVector = Icons.Filled.Info,
                 contentDescription = "Pairing info",
                 tint = Color.White.copy(alpha = 0.5f),
                 modifier = Modifier.size(20.dp)
@@ -258,7 +266,7 @@ internal fun UnconfiguredScreen(challenge: PairingChallenge?, host: String?, por
                 text = "Menunggu koneksi jaringan…\nPastikan TV terhubung ke Wi-Fi atau Hotspot.",
                 color = MasjidDisplayColors.textPrimary,
                 fontWeight = FontWeight.SemiBold,
-                textAlign = androidx.compose.ui.text.style.TextAlign.Center
+                textAlign = TextAlign.Center
             )
         }
         return

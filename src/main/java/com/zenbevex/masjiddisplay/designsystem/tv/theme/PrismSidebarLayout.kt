@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -131,7 +132,7 @@ fun PrismSidebarLayout(
                         // Center media area
                         Box(
                             modifier = Modifier.fillMaxWidth().weight(1f),
-                            contentAlignment = androidx.compose.ui.Alignment.TopStart
+                            contentAlignment = Alignment.TopStart
                         ) {
                             // The media is drawn first, so the gradient box declared after it is
                             // painted on top and darkens the lower edge.
@@ -161,7 +162,7 @@ fun PrismSidebarLayout(
                                 modifier = Modifier
                                     .padding(end = 32.dp * scale)
                                     .clip(RoundedCornerShape(18.dp * scale, 18.dp * scale, 0.dp, 0.dp)),
-                                contentAlignment = androidx.compose.ui.Alignment.TopStart
+                                contentAlignment = Alignment.TopStart
                             ) {
                                 // Both slides use the full content height as the offset. The new
                                 // badge rises in from below while the old one drops out downward,
@@ -236,12 +237,12 @@ private fun PrismTopRightHeaderBar(
         Row(
             modifier = Modifier.padding(horizontal = 36.dp * scale, vertical = 18.dp * scale),
             horizontalArrangement = Arrangement.spacedBy(24.dp * scale),
-            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Dates Column
             Column(
                 verticalArrangement = Arrangement.Top,
-                horizontalAlignment = androidx.compose.ui.Alignment.End
+                horizontalAlignment = Alignment.End
             ) {
                 Text(
                     text = hijriDate,
@@ -249,7 +250,7 @@ private fun PrismTopRightHeaderBar(
                     fontSize = 30.sp * scale,
                     fontWeight = FontWeight.Bold
                 )
-                androidx.compose.foundation.layout.Spacer(
+                Spacer(
                     modifier = Modifier.height(2.dp * scale)
                 )
                 Text(
@@ -271,7 +272,7 @@ private fun PrismTopRightHeaderBar(
             // Mosque Name Column
             Column(
                 verticalArrangement = Arrangement.Top,
-                horizontalAlignment = androidx.compose.ui.Alignment.End
+                horizontalAlignment = Alignment.End
             ) {
                 Text(
                     text = mosqueName,
@@ -282,7 +283,7 @@ private fun PrismTopRightHeaderBar(
                 // When the location is blank, its spacer is skipped too, so the mosque name sits
                 // alone with no trailing gap.
                 if (location.isNotBlank()) {
-                    androidx.compose.foundation.layout.Spacer(
+                    Spacer(
                         modifier = Modifier.height(2.dp * scale)
                     )
                     Text(
@@ -301,7 +302,7 @@ private fun PrismTopRightHeaderBar(
                 modifier = Modifier
                     .size(72.dp * scale)
                     .background(PrismSidebarTokens.textNeutralPrimary, CircleShape),
-                contentAlignment = androidx.compose.ui.Alignment.Center
+                contentAlignment = Alignment.Center
             ) {
                 Icon(
                     imageVector = Icons.Default.Mosque,
@@ -334,7 +335,7 @@ private fun PrismVerticalPrayerSidebar(
         Column(
             modifier = Modifier.fillMaxSize().padding(horizontal = 24.dp * scale, vertical = 24.dp * scale),
             verticalArrangement = Arrangement.SpaceBetween,
-            horizontalAlignment = androidx.compose.ui.Alignment.Start
+            horizontalAlignment = Alignment.Start
         ) {
             // Clock Box
             val cornerRadius = 22.dp * scale
@@ -353,7 +354,7 @@ private fun PrismVerticalPrayerSidebar(
                         .fillMaxWidth()
                         .padding(horizontal = 20.dp * scale, vertical = 16.dp * scale),
                     horizontalArrangement = Arrangement.Center,
-                    verticalAlignment = androidx.compose.ui.Alignment.Bottom
+                    verticalAlignment = Alignment.Bottom
                 ) {
                     Text(
                         text = currentTime,
@@ -370,13 +371,13 @@ private fun PrismVerticalPrayerSidebar(
                 }
             }
 
-            androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(12.dp * scale))
+            Spacer(modifier = Modifier.height(12.dp * scale))
 
             // Prayer Rows List
             Column(
                 modifier = Modifier.fillMaxWidth().weight(1f),
                 verticalArrangement = Arrangement.spacedBy(10.dp * scale),
-                horizontalAlignment = androidx.compose.ui.Alignment.Start
+                horizontalAlignment = Alignment.Start
             ) {
                 // Every row carries weight 1, so rows split the list height equally after the 10
                 // dp gaps. With six prayers each row gets one sixth. An empty list leaves the area
@@ -431,11 +432,11 @@ private fun PrismPrayerSidebarRowItem(
                 Row(
                     modifier = Modifier.fillMaxSize(),
                     horizontalArrangement = Arrangement.SpaceBetween,
-                    verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     Column(
                         verticalArrangement = Arrangement.Center,
-                        horizontalAlignment = androidx.compose.ui.Alignment.Start
+                        horizontalAlignment = Alignment.Start
                     ) {
                         Text(
                             text = prayer.name.uppercase(),
@@ -525,7 +526,7 @@ private fun PrismPrayerSidebarRowItem(
             Row(
                 modifier = Modifier.fillMaxSize().padding(horizontal = 20.dp * scale, vertical = 10.dp * scale),
                 horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
                     text = prayer.name.uppercase(),
@@ -558,7 +559,7 @@ private fun PrismSidebarBottomBarTicker(message: String, scale: Float, modifier:
     ) {
         Row(
             modifier = Modifier.fillMaxSize().padding(horizontal = 24.dp * scale),
-            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+            verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
             // Brand "INFO MASJID" flag
@@ -567,7 +568,7 @@ private fun PrismSidebarBottomBarTicker(message: String, scale: Float, modifier:
                     .clip(RoundedCornerShape(8.dp * scale))
                     .background(PrismSidebarTokens.activeSunsetMid)
                     .padding(horizontal = 14.dp * scale, vertical = 6.dp * scale),
-                contentAlignment = androidx.compose.ui.Alignment.TopStart
+                contentAlignment = Alignment.TopStart
             ) {
                 Text(
                     text = "INFO MASJID",
@@ -578,7 +579,7 @@ private fun PrismSidebarBottomBarTicker(message: String, scale: Float, modifier:
                 )
             }
 
-            androidx.compose.foundation.layout.Spacer(modifier = Modifier.width(20.dp * scale))
+            Spacer(modifier = Modifier.width(20.dp * scale))
 
             // Marquee
             Text(
