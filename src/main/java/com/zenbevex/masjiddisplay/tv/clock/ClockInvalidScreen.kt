@@ -51,7 +51,7 @@ fun ClockInvalidScreen(
 ) {
     // This is recomputed on every recomposition from the value the caller passes. The shown time
     // therefore changes only when the caller supplies a new one.
-    val deviceTime = rememberDeviceTime(currentDeviceWallTimeMillis)
+    val deviceTime = formatDeviceTime(currentDeviceWallTimeMillis)
 
     // The opaque full-screen background hides whatever is drawn beneath this screen.
     Box(
@@ -152,7 +152,7 @@ fun ClockInvalidScreen(
 }
 
 @Composable
-private fun rememberDeviceTime(millis: Long): String = formatDateTime(millis)
+private fun formatDeviceTime(millis: Long): String = formatDateTime(millis)
 
 private fun ClockHealth.toIndonesian(): String = when (this) {
     ClockHealth.INVALID_ABSOLUTE -> "Jam perangkat ter-reset ke tanggal pabrik (mati listrik)."

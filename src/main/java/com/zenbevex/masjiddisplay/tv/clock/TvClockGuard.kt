@@ -42,7 +42,7 @@ public class TvClockGuard(
     public fun evaluate(nowMillis: Long, zone: ZoneId): ClockHealth {
         val monoNow = monotonicMillis()
         // On the first call both deltas are null because there is no previous reading.
-        val hc = ClockHealthChecker.evaluate(
+        val health = ClockHealthChecker.evaluate(
             nowMillis = nowMillis,
             zone = zone,
             config = ClockHealthCheckerConfig(
@@ -60,7 +60,7 @@ public class TvClockGuard(
         lastWallMillis = nowMillis
         lastMonoMillis = monoNow
 
-        if (hc == ClockHealth.VALID) {
+        if (health == ClockHealth.VALID) {
             // Jika tadi invalid dan sekarang valid, catat timestamp pemulihan & kasih log
             if (lastHealth != ClockHealth.VALID) {
                 // Restarts the soundSettleMs wait checked in soundAllowed.
@@ -77,11 +77,11 @@ public class TvClockGuard(
             }
         } else if (lastHealth == ClockHealth.VALID) {
             // Jika tadinya valid, catat log saat jam menjadi invalid
-            logger("invalid detected: $hc at ${nowMillis}")
+            logger("invalid detected: $health at ${nowMillis}")
         }
         
-        lastHealth = hc
-        return hc
+        lastHealth = health
+        return health
     }
 
     /**

@@ -396,7 +396,7 @@ private fun AndalusianPrayerSidebarItem(
                         // vertically.
                         if (prayer.countdown != null) {
                             Text(
-                                text = prayer.countdown!!,
+                                text = prayer.countdown,
                                 color = Color.White.copy(alpha = 0.95f),
                                 fontSize = (18 * scale).sp,
                                 fontWeight = FontWeight.SemiBold,

@@ -174,7 +174,7 @@ fun OttomanSageLayout(
                                 },
                                 label = "OttomanSageEventSlide"
                             ) { badge ->
-                                ottomanEventSlideContent(scale, badge)
+                                OttomanEventSlideContent(scale, badge)
                             }
                         }
                     }
@@ -190,7 +190,7 @@ fun OttomanSageLayout(
                         color = OttomanSageTokens.dockContainerSurface,
                         shadowElevation = (16 * scale).dp
                     ) {
-                        ottomanDockContent(scale, prayers)
+                        OttomanDockContent(scale, prayers)
                     }
 
                     // Bottom INFORMASI ticker
@@ -418,7 +418,7 @@ fun OttomanPrayerCard(
                         color = OttomanSageTokens.sandstoneGold
                     ) {
                         // Only highlighted cards get this gold status pill as a third row.
-                        ottomanPrayerHighlightLabel(prayer, scale)
+                        OttomanPrayerHighlightLabel(prayer, scale)
                     }
                 }
             }
@@ -537,7 +537,7 @@ private fun OttomanBottomBarTicker(
 
 /** One event badge above the dock, its top corners rounded. */
 @Composable
-private fun ottomanEventSlideContent(scale: Float, badge: String) {
+private fun OttomanEventSlideContent(scale: Float, badge: String) {
     Box(
         modifier = Modifier
             .clip(RoundedCornerShape(topStart = (18 * scale).dp, topEnd = (18 * scale).dp))
@@ -550,7 +550,7 @@ private fun ottomanEventSlideContent(scale: Float, badge: String) {
 
 /** The prayer cards side by side, each an equal share of the dock's width. */
 @Composable
-private fun ottomanDockContent(scale: Float, prayers: List<PrayerBarItem>) {
+private fun OttomanDockContent(scale: Float, prayers: List<PrayerBarItem>) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -563,7 +563,7 @@ private fun ottomanDockContent(scale: Float, prayers: List<PrayerBarItem>) {
 
 /** Text of the highlighted card's gold pill: the countdown. */
 @Composable
-private fun ottomanPrayerHighlightLabel(prayer: PrayerBarItem, scale: Float) {
+private fun OttomanPrayerHighlightLabel(prayer: PrayerBarItem, scale: Float) {
     Text(
         text = prayer.countdown.orEmpty(),
         modifier = Modifier.padding(horizontal = (10 * scale).dp, vertical = (4 * scale).dp),

@@ -432,7 +432,7 @@ private fun PrismPrayerCard(
         }
     } else {
         // Normal regular list-cards: soft pastel style cards, background + text + border palettes map cycled by index
-        val (bg, border, lbl, tm) = when (index % 6) {
+        val (bg, border, labelColor, timeColor) = when (index % 6) {
             // The palette is chosen by position, not by prayer name, and repeats every six cards,
             // so a seventh card would reuse the first palette. The destructuring relies on each
             // list holding exactly four colors.
@@ -467,14 +467,14 @@ private fun PrismPrayerCard(
             ) {
                 Text(
                     text = prayer.name.uppercase(),
-                    color = lbl,
+                    color = labelColor,
                     fontSize = (46f * scale).sp,
                     fontWeight = FontWeight.Bold,
                     letterSpacing = 0.5.sp
                 )
                 Text(
                     text = prayer.time,
-                    color = tm,
+                    color = timeColor,
                     fontSize = (58f * scale).sp,
                     fontWeight = FontWeight.Black,
                     letterSpacing = (-0.5).sp
