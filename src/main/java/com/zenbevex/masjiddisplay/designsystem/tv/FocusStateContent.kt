@@ -165,16 +165,16 @@ fun FocusStateContent(
                             // to the Arabic style. That style is 68sp instead of 34sp, bold, up to
                             // 2 lines, with an 86sp line height. At scale 1.0 that gives 86sp
                             // lines for 68sp glyphs, leaving room for stacked diacritics.
-                            val ref = hasArabic(contextTime)
+                            val isArabic = hasArabic(contextTime)
                             Text(
                                 contextTime,
                                 color = tokens.accent,
-                                fontSize = (if (ref) 68f else 34f).sp * scale,
-                                fontWeight = if (ref) FontWeight.Bold else FontWeight.SemiBold,
+                                fontSize = (if (isArabic) 68f else 34f).sp * scale,
+                                fontWeight = if (isArabic) FontWeight.Bold else FontWeight.SemiBold,
                                 textAlign = TextAlign.Center,
-                                maxLines = if (ref) 2 else 1,
+                                maxLines = if (isArabic) 2 else 1,
                                 overflow = TextOverflow.Ellipsis,
-                                style = if (ref) TextStyle(lineHeight = 86.sp * scale) else TextStyle(),
+                                style = if (isArabic) TextStyle(lineHeight = 86.sp * scale) else TextStyle(),
                             )
                         }
                     }
@@ -184,16 +184,16 @@ fun FocusStateContent(
                         // This uses the same Arabic switch as contextTime. Here the Latin size is
                         // 38sp, so Arabic text is about 1.8 times larger. Both styles allow 2
                         // lines.
-                        val ref = hasArabic(secondaryMessage)
+                        val isArabic = hasArabic(secondaryMessage)
                         Text(
                             secondaryMessage,
                             color = tokens.secondary,
-                            fontSize = (if (ref) 68f else 38f).sp * scale,
-                            fontWeight = if (ref) FontWeight.Bold else FontWeight.Medium,
+                            fontSize = (if (isArabic) 68f else 38f).sp * scale,
+                            fontWeight = if (isArabic) FontWeight.Bold else FontWeight.Medium,
                             textAlign = TextAlign.Center,
                             maxLines = 2,
                             overflow = TextOverflow.Ellipsis,
-                            style = if (ref) TextStyle(lineHeight = 86.sp * scale) else TextStyle(),
+                            style = if (isArabic) TextStyle(lineHeight = 86.sp * scale) else TextStyle(),
                         )
                     } else Spacer(Modifier.height(1.dp * scale))
                 }
