@@ -13,7 +13,7 @@ object AndalusianTokens {
     /** Prayer Sidebar — Warm ivory panel */
     val sidebarSurface: Color = Color(0xFDFCF9F5)
     /**
-     * Colors are 0xAARRGGBB. This border is TerracottaPrimary's RGB at alpha 0x47, about 28%
+     * Colors are 0xAARRGGBB. This border is terracottaPrimary's RGB at alpha 0x47, about 28%
      * opacity.
      */
     val sidebarBorder: Color = Color(0x47C2410C)

@@ -62,7 +62,7 @@ object EmeraldPavilionTokens {
     val FocusText: Color = Color(0xFF171A17)
     val FocusSecondary: Color = Color(0xFF62665F)
     /**
-     * Same as EmeraldPrimary.
+     * Same as emeraldPrimary.
      */
     val FocusAccent: Color = Color(0xFF15803D)
 

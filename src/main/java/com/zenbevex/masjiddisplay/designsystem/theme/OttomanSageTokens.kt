@@ -13,7 +13,7 @@ object OttomanSageTokens {
     /** Crown — Parchment */
     val crownSurface: Color = Color(0xFDFDFBF7)
     /**
-     * Alpha 0x40 on EmeraldPrimary's RGB is about 25%.
+     * Alpha 0x40 on emeraldPrimary's RGB is about 25%.
      */
     val crownBorder: Color = Color(0x40064E3B)
 
@@ -68,7 +68,7 @@ object OttomanSageTokens {
     val textPrimary: Color = Color(0xFF0F172A)
     val textSecondary: Color = Color(0xFF475569)
     /**
-     * Same RGB as EmeraldPrimary.
+     * Same RGB as emeraldPrimary.
      */
     val textEmerald: Color = Color(0xFF064E3B)
     val textTicker: Color = Color(0xFFF1F5F9)

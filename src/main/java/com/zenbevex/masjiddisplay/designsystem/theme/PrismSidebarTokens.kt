@@ -32,7 +32,7 @@ object PrismSidebarTokens {
     val textNeutralPrimary: Color = Color(0xFF0F172A)
     val textNeutralSecondary: Color = Color(0xFF64748B)
     /**
-     * Near-white, so this only reads on dark surfaces such as BottomBarSurface.
+     * Near-white, so this only reads on dark surfaces such as bottomBarSurface.
      */
     val textTicker: Color = Color(0xFFF1F5F9)
 

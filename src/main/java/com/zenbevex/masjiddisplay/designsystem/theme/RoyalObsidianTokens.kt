@@ -31,7 +31,7 @@ object RoyalObsidianTokens {
     val GoldMid: Color = Color(0xFFD97706)
     val goldDark: Color = Color(0xFFB45309)
     /**
-     * This is GoldPrimary at 0x66 alpha, about 40% opaque.
+     * This is goldPrimary at 0x66 alpha, about 40% opaque.
      */
     val GoldFilament: Color = Color(0x66F59E0B)
 
@@ -51,7 +51,7 @@ object RoyalObsidianTokens {
     val FocusText: Color = Color(0xFFFFFFFF)
     val FocusSecondary: Color = Color(0xFFCBD5E1)
     /**
-     * This is a copied literal, not a reference, so editing GoldPrimary leaves it unchanged.
+     * This is a copied literal, not a reference, so editing goldPrimary leaves it unchanged.
      */
-    val FocusAccent: Color = Color(0xFFF59E0B) // GoldPrimary
+    val FocusAccent: Color = Color(0xFFF59E0B) // goldPrimary
 }

@@ -46,12 +46,12 @@ object SidebarMediaTokens {
     val FocusText: Color = Color(0xFF171A17)
     val FocusSecondary: Color = Color(0xFF62665F)
     /**
-     * This is a copied literal, so editing AccentGold does not change it.
+     * This is a copied literal, so editing accentGold does not change it.
      */
-    val FocusAccent: Color = Color(0xFFB9842C) // AccentGold
+    val FocusAccent: Color = Color(0xFFB9842C) // accentGold
 
     /**
-     * This is AccentGold at 0x66 alpha, about 40% opaque.
+     * This is accentGold at 0x66 alpha, about 40% opaque.
      */
     val dividerLine: Color = Color(0x66B9842C)
 }
